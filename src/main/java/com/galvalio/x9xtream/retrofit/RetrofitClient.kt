@@ -1,0 +1,58 @@
+package com.galvalio.x9xtream.retrofit
+
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+class RetrofitClient {
+
+    companion object {
+
+        private var retrofit: Retrofit? = null
+        /**
+         * Lenient parsing accepts loosely formed JSON that strict Gson would reject.
+         */
+        private val gson = GsonBuilder()
+            .setLenient()
+            .create()
+        private fun getInstance() : Retrofit {
+
+            if(retrofit == null){
+                // No HTTP cache, so every request hits the network; reads may take up to 120
+                // seconds.
+                var client = OkHttpClient().newBuilder()
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
+                    .cache(null)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build()
+                // Order matters: Retrofit uses the first converter that accepts a type, so String
+                // responses go to the scalars converter and never reach Gson.
+                retrofit = Retrofit.Builder()
+                    .baseUrl(API.TMDB_BASE_URL)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(NullOnEmptyConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(client)
+                    .build()
+            }
+           return retrofit!!
+        }
+
+        private var api: API? = null
+
+        /**
+         * Builds the API once and reuses it on later calls.
+         */
+        fun getApi(): API {
+            if (api == null) {
+                api = getInstance().create(API::class.java)
+            }
+            return api!!
+        }
+
+    }
+}
