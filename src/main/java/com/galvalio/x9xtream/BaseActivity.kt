@@ -23,10 +23,12 @@ import com.galvalio.x9xtream.database.DatabaseDAO
 import com.galvalio.x9xtream.database.DatabaseHelper
 import com.galvalio.x9xtream.database.LocalDb
 import com.galvalio.x9xtream.database.Playlist
+import com.galvalio.x9xtream.retrofit.RetrofitClient
 import com.galvalio.x9xtream.settings.LocaleHelper
 import com.galvalio.x9xtream.start.MyPlaylistsActivity
 
 import java.io.File
+import java.net.URLEncoder
 
 import kotlinx.coroutines.Job
 
@@ -78,7 +80,10 @@ open class BaseActivity : AppCompatActivity() {
         App.prefsX!!
     } }
 
-    open val offlineSheet = OfflineSheet()
+    private val offlineSheet = OfflineSheet()
+
+    /** The sheet shown while offline; a screen that shows none returns null. */
+    open fun getOfflineSheet(): OfflineSheet? = offlineSheet
 
     var wasOfflineOnce = false
     open var receiver1: BroadcastReceiver? = null
@@ -221,7 +226,7 @@ open class BaseActivity : AppCompatActivity() {
         // lifecycle.
         App.hasInternet?.observe(this) {
             if (it) {
-                if (offlineSheet.isAdded) offlineSheet.dismiss()
+                getOfflineSheet()?.let { sheet -> if (sheet.isAdded) sheet.dismiss() }
                 // refresh runs only on an offline-to-online transition, not on the first true
                 // value.
                 if (wasOfflineOnce) {
@@ -231,7 +236,7 @@ open class BaseActivity : AppCompatActivity() {
             } else {
                 wasOfflineOnce = true
                 // The isAdded check keeps repeated false values from adding the sheet twice.
-                if (!offlineSheet.isAdded) offlineSheet.justShow(this)
+                getOfflineSheet()?.let { sheet -> if (!sheet.isAdded) sheet.justShow(this) }
             }
         }
     }
@@ -269,10 +274,27 @@ open class BaseActivity : AppCompatActivity() {
         return false
     }
 
+    /**
+     * Play installs ask Play Core; other installs ask the version server, whose answer
+     * VersionCheckCallback shows.
+     */
     fun checkForUpdates() {
+        if (prefsX.isInstalledFromPlaystore) {
+            MyUtils.checkUpdates(this, UpdateAvailableDialog(this))
+        } else {
+            RetrofitClient.api.getAvailableVersion(App.host("version", "https://vendor.example") + "/api/version.php")
+                .enqueue(VersionCheckCallback(this))
+        }
     }
 
+    /**
+     * Asks the activation server about this device ID; ActivationCallback stores the answer and
+     * calls onCheckedActivation.
+     */
     fun checkActivation() {
+        val url = App.host("activation", "https://vendor.example") +
+                "/api/check-device-id.php?device_id=" + URLEncoder.encode(prefsX.myDeviceID, "UTF-8")
+        RetrofitClient.api.getString(url).enqueue(ActivationCallback(this))
     }
 
     open fun onCheckedActivation() {

@@ -363,7 +363,7 @@ fun Context.confirmStoragePermissions(onSuccess: () -> Unit) {
                     onSuccess()
                 } else {
                     // The denial toast is shown only while the activity is still running.
-                    if (this is BaseActivity && this.isMyActivityRunning()) {
+                    if (this is BaseActivity && this.isMyActivityRunning) {
                         try {
                             this.infoToast(this.getString(R.string.perms_necessary))
                         } catch (_: Exception) {
@@ -387,3 +387,30 @@ fun PlaybackQuality.toQualityString(): String {
         PlaybackQuality.UNKNOWN -> ""
     }
 }
+
+// Plain-function forms of the extensions above, for callers that pass the receiver first.
+fun <T> startAct(context: Context, activityToStart: Class<T>, vararg arguments: Pair<String, Any>) =
+    context.startAct(activityToStart, *arguments)
+
+@JvmName("startActWithArray")
+fun <T> startAct(context: Context, activityToStart: Class<T>, arguments: Array<out Pair<String, Any>>) =
+    context.startAct(activityToStart, *arguments)
+
+fun <T> startAct(fragment: Fragment, activityToStart: Class<T>, vararg arguments: Pair<String, Any>) =
+    fragment.startAct(activityToStart, *arguments)
+
+fun copyToClipboard(context: Context, text: CharSequence) = context.copyToClipboard(text)
+
+fun closeKeyboard(activity: Activity, view: View) = activity.closeKeyboard(view)
+
+fun fullscreen(activity: Activity) = activity.fullscreen()
+
+fun enterFullScreen(activity: Activity, mainContainer: View) = activity.enterFullScreen(mainContainer)
+
+fun confirmStoragePermissions(context: Context, onSuccess: () -> Unit) = context.confirmStoragePermissions(onSuccess)
+
+fun getColorFromAttribute(context: Context, attr: Int): Int = context.getColorFromAttribute(attr)
+
+fun <T> enqueue(call: Call<T>, function: (Response<T>?, Throwable?) -> Unit) = call.enqueue(function)
+
+fun removeSpecialCharacters(s: String): String = s.removeSpecialCharacters()

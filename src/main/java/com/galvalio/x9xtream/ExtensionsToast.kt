@@ -61,3 +61,10 @@ fun BaseActivity.infoToast(msg: String?) {
         }
     }
 }
+
+// Plain-function forms, for callers that pass the activity first.
+fun showErrorToast(activity: BaseActivity, msg: String) = activity.showErrorToast(msg)
+
+fun successToast(activity: BaseActivity, msg: String?) = activity.successToast(msg)
+
+fun infoToast(activity: BaseActivity, msg: String?) = activity.infoToast(msg)

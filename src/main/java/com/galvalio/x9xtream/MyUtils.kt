@@ -570,7 +570,7 @@ class MyUtils {
             if (relativePath == null)
                 return
             Glide.with(iv)
-                .load("http://image.tmdb.org/t/p/$width/$relativePath")
+                .load(App.host("tmdb_images", "http://image.tmdb.org") + "/t/p/$width/$relativePath")
                 .into(iv)
         }
 
@@ -664,7 +664,7 @@ class MyUtils {
         ) {
             try {
                 val languageNow = language
-                val url = "http://203.0.113.10/~player/subtitles-v2/get-srt.php?language=$language&tmdb_id=$tmdbId"
+                val url = App.host("subtitles", "http://203.0.113.10") + "/~player/subtitles-v2/get-srt.php?language=$language&tmdb_id=$tmdbId"
                 log(url)
                 val response = RetrofitClient.api.getString(url).execute()
                 if (response.isSuccessful) {
@@ -756,7 +756,7 @@ class MyUtils {
             3 -> "Series"
             else -> defaultName
         }
-        fun log(msg: String) {
+        fun log(msg: String?) {
         }
         fun millisInHour(hour: Int): Long {
             return hour.times(3600000L)

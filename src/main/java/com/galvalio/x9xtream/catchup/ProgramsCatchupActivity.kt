@@ -10,6 +10,8 @@ import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.R
 import com.galvalio.x9xtream.database.LiveTvStream
 import com.galvalio.x9xtream.databinding.ActivityProgramsCatchupBinding
+import com.galvalio.x9xtream.parent.ModelFrag
+import com.galvalio.x9xtream.parent.MusicViewPagerAdapter
 import com.galvalio.x9xtream.retrofit.RetrofitClient
 
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +62,7 @@ class ProgramsCatchupActivity : BaseActivity() {
             // Any failure is swallowed and the loading dialog stays up. Its negative button is
             // then the only way out.
             try {
-                val list = getPlaylist()
+                val list = playlist
                 val catchupUrl = list.getCatchupUrl(item.streamId.toString())
                 MyUtils.log(catchupUrl)
                 val res = RetrofitClient.api.getString(catchupUrl).execute()
@@ -136,13 +138,13 @@ class ProgramsCatchupActivity : BaseActivity() {
                 al.addAll(subList)
                 adapter.setList(al, item)
                 val fragment = CatchupProgramsFragment()
-                fragment.setAdapter(adapter)
+                fragment.adapter = adapter
 
                 val iconResId = R.drawable.ic_tv_1
                 viewPagerList.add(ModelFrag(tabName, iconResId, fragment))
             }
         }
-        val vAdapter = ViewPagerAdapter(supportFragmentManager, viewPagerList)
+        val vAdapter = MusicViewPagerAdapter(supportFragmentManager, viewPagerList)
         binding.viewPager.adapter = vAdapter
         binding.viewPager.postDelayed({
             try {

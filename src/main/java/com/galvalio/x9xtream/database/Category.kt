@@ -2,11 +2,15 @@ package com.galvalio.x9xtream.database
 
 import android.database.Cursor
 import android.os.Bundle
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
 
+@Entity(tableName = "AppCategory")
 class Category {
     var isMyCategory: Boolean = false
     @SerializedName("category_id")
@@ -18,11 +22,14 @@ class Category {
     @SerializedName("isLocked")
     var isLocked: Boolean = false
 
+    @ColumnInfo(name = "categoryType")
     @SerializedName("type")
     var type: Int = 0 //1 = movie, 2= serie 3=tv
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
     @SerializedName("count")
     var count: Int = 0
+    var dateModified: Long = 0
 
     override fun toString(): String {
         return "id =" + categoryId +

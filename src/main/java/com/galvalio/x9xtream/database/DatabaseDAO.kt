@@ -3,6 +3,7 @@ package com.galvalio.x9xtream.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.galvalio.x9xtream.MyUtils
@@ -58,9 +59,10 @@ interface DatabaseDAO {
     suspend fun _logoutAllPlaylists()
 
     /**
-     * With Room's default conflict strategy, a duplicate primary key makes this insert throw.
+     * A playlist already stored under the same primary key is replaced (login and edit re-insert
+     * it).
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(item: Playlist)
 
     /**

@@ -15,6 +15,10 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
         private val DATABASE_NAME = "LocalDb.db"
     }
 
+    init {
+        LocalDb.open(context)
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
     }
 
@@ -40,13 +44,13 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
                 val username  = cursor.getString(2);
                 val password  = cursor.getString(3);
                 val host      = cursor.getString(4);
-                cursor.getString(5);
+                val url       = cursor.getString(5);
                 val type      = cursor.getInt(6);
                 // Only the stored value 1 counts as locked; any other integer gives false.
                 val isLocked  = cursor.getInt(7);
 
                 return Playlist(
-                    id, name, username, password, host, host,
+                    id, name, username, password, host, url,
                     type, isLocked == 1,
                 )
             } catch (e: Throwable) {

@@ -1,12 +1,17 @@
 package com.galvalio.x9xtream.database
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only start and stop can be reassigned. The channel is kept both as a Long and as its original
  * string.
  */
+@Entity
 data class EPGProgram(
-    val id: Int,
-    val channeId: Long,
+    @PrimaryKey(autoGenerate = true) val id: Int,
+    @ColumnInfo(name = "descriptionHash") val channeId: Long,
     val channeIdOriginal: String,
     val title: String,
     var start: Long,

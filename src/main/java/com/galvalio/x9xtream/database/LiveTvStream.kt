@@ -3,6 +3,9 @@ package com.galvalio.x9xtream.database
 import android.net.Uri
 import android.os.Bundle
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
@@ -10,7 +13,10 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.galvalio.x9xtream.MyUtils
 
+@Entity
 class LiveTvStream {
+    @PrimaryKey(autoGenerate = true)
+    var rowId: Long = 0
 
     /**
      * Stays -1 when the JSON has no stream_id, because Gson runs this class's field initializers.
@@ -30,6 +36,7 @@ class LiveTvStream {
     @SerializedName("added")
     var added: Int? = null
 
+    @ColumnInfo(name = "category_id")
     @SerializedName("category_id")
     var categoryId: String? = null
 
@@ -62,6 +69,8 @@ class LiveTvStream {
 
     @SerializedName("item_url")
     var itemUrl: String? = null
+
+    var dateModified: Long = 0
 
     fun toJsonString(): String {
         return Gson().toJson(this)

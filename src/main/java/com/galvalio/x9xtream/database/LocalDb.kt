@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * Schema version 2 matches the migration below; raising it needs a new migration or the
  * destructive fallback wipes local data.
  */
-@Database(entities = [Favorite::class, Recent::class, EPGProgram::class], version = 2, exportSchema = true)
+@Database(entities = [Favorite::class, Recent::class, EPGProgram::class, Playlist::class, Category::class, LiveTvStream::class, MovieStream::class, SeriesStream::class], views = [PlaylistsView::class], version = 2, exportSchema = true)
 abstract class LocalDb : RoomDatabase() {
     abstract fun getDAO(): DatabaseDAO
 
@@ -38,6 +38,11 @@ abstract class LocalDb : RoomDatabase() {
 
         fun dao(context: Context): DatabaseDAO {
             return getInstance(context).getDAO()
+        }
+
+        /** Opens the database, so Room has created its tables before another helper reads the file. */
+        fun open(context: Context) {
+            getInstance(context).openHelper.writableDatabase
         }
 
         val migration1to2 = object : Migration(1, 2) {

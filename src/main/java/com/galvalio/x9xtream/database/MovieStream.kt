@@ -3,13 +3,19 @@ package com.galvalio.x9xtream.database
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
+@Entity
 class MovieStream {
+    @PrimaryKey(autoGenerate = true)
+    var rowId: Long = 0
     @SerializedName("num")
     var num: Int? = null
     @SerializedName("name")
@@ -29,6 +35,7 @@ class MovieStream {
     var added: String? = null
     @SerializedName("is_adult")
     var adult: String? = null
+    @ColumnInfo(name = "category_id")
     @SerializedName("category_id")
     var categoryId: String? = null
     @SerializedName("container_extension")
@@ -44,6 +51,7 @@ class MovieStream {
     var favorite = false
     @SerializedName("watched")
     var watched: Int = 0
+    var dateModified: Long = 0
 
 
     /**

@@ -1,6 +1,9 @@
 package com.galvalio.x9xtream.database
 
 import android.os.Bundle
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -13,48 +16,50 @@ import com.galvalio.x9xtream.removeSpecialCharacters
  * Only type 1 counts as an API playlist. Every player_api URL below builds on host, username and
  * password, while other types play itemUrl.
  */
+@Entity
 data class Playlist(
-    val id: Int,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "playlistId") val id: Int,
     @SerializedName("name")        var name: String,
     @SerializedName("username")    var username: String,
     @SerializedName("password")    var password: String,
     @SerializedName("host")        var host: String,
     @SerializedName("url")         var url: String,
     @SerializedName("type")        val type: Int = 1,  // 1 -> API
-    @SerializedName("is_current")  var isCurrent: Boolean = false
+    @ColumnInfo(name = "isLogged") @SerializedName("is_current")  var isCurrent: Boolean = false
 )
 {
     fun isApiPlaylist(): Boolean{
         return type == 1
     }
+    val isApiPlaylist: Boolean @JvmName("isApiPlaylistProperty") get() = isApiPlaylist()
     /**
      * API playlists are identified by username and all other types by name.
      */
-    fun getPrefix(): String{
+    val prefix: String get() {
         return if(type==1) username else name
     }
-    fun getStatusUrl(): String {
+    val statusUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password
     }
-    fun getTvCatsUrl(): String {
+    val tvCatsUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories"
     }
-    fun getTvStreamsUrl(): String {
+    val tvStreamsUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams"
     }
-    fun getMoviesCatsUrl(): String {
+    val moviesCatsUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_vod_categories"
     }
-    fun getMovieStreamsUrl(): String {
+    val movieStreamsUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_vod_streams"
     }
     fun getMovieInfoUrl(id: Int): String {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_vod_info" + "&vod_id=" + id
     }
-    fun getSeriesCatsUrl(): String {
+    val seriesCatsUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series_categories"
     }
-    fun getSeriesUrl(): String {
+    val seriesUrl: String get() {
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series"
     }
     fun getSeriesInfoUrl(id: String): String {
@@ -63,7 +68,7 @@ data class Playlist(
     fun getCatchupUrl(streamId: String): String{
         return host + "/player_api.php?username=" + username + "&password=" + password + "&action=get_simple_data_table&stream_id=" + streamId
     }
-    fun getXMLTVUrl(): String {
+    val xmltvUrl: String get() {
         return host + "/xmltv.php?username=" + username + "&password=" + password
     }
 
@@ -85,7 +90,7 @@ data class Playlist(
         return link
     }
 
-    fun getEpisodePlayUrl(streamId: String, ext: String): String {
+    fun getEpisodePlayUrl(streamId: String?, ext: String?): String {
         return host + "/series/" + username + "/" +
                 password + "/" + streamId +
                 "." + ext
@@ -156,7 +161,7 @@ data class Playlist(
         }
     }
 
-    fun getMoviePlayUrl(streamId: Int, containerExtension: String): String {
+    fun getMoviePlayUrl(streamId: Int, containerExtension: String?): String {
         return host + "/movie/" + username + "/" +
                 password + "/" + streamId +
                 "." + containerExtension
@@ -165,14 +170,14 @@ data class Playlist(
      * Joins username, password and the host with special characters removed, with "_" as the
      * separator.
      */
-    fun getKey(): String{
+    val key: String get() {
         return "${username}_${password}_${removeSpecialCharacters(host)}"
     }
-    fun getM3U8Url(): String{
+    val m3U8Url: String get() {
         return host + "/get.php?username=" + username + "&password=" + password + "&type=m3u_plus&output=m3u8"
     }
 
-    fun getTSUrl(): String{
+    val tSUrl: String get() {
         return host + "/get.php?username=" + username + "&password=" + password + "&type=m3u_plus&output=ts"
     }
 

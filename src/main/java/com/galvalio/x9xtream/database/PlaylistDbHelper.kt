@@ -77,7 +77,7 @@ class PlaylistDbHelper {
                     // Runs before the insert so the logout step cannot clear the current flag just
                     // set on this item.
                     dao.logoutAllPlaylists()
-                    item.current = true
+                    item.isCurrent = true
                     dao.insert(item)
                     App.setPlaylist(item)
                     onSuccess(item)

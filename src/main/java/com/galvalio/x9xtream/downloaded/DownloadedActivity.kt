@@ -189,7 +189,7 @@ class DownloadedActivity : BaseActivity() {
                         getString(R.string.cancel)
                     )
                 }.request { allGranted, grantedList, deniedList ->
-                    if (!allGranted && isMyActivityRunning()) {
+                    if (!allGranted && isMyActivityRunning) {
                         try {
                             infoToast(
                                 this,
@@ -206,7 +206,7 @@ class DownloadedActivity : BaseActivity() {
 
         AdsUtils.loadAdmobBanner(
             this,
-            getPrefsX(),
+            prefsX,
             "YOUR_ADMOB_BANNER_AD_UNIT_ID",
             binding.adContainer
         )
@@ -223,7 +223,7 @@ class DownloadedActivity : BaseActivity() {
 
             AdsUtils.loadAdmobInterstitial(
                 this,
-                getPrefsX(),
+                prefsX,
                 "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"
             ) {
                 // The ad can finish loading after the user has left, so it is shown only while the
@@ -262,7 +262,7 @@ class DownloadedActivity : BaseActivity() {
             // The cast holds only while DownloadQueueService returns its own DownloadQueueBinder,
             // which means it runs in this process.
             val binder = service as DownloadQueueService.DownloadQueueBinder
-            downloadService = binder.service
+            downloadService = binder.getService()
 
             // Runs before refresh() so that a download passed in the intent is queued before the
             // list is read.

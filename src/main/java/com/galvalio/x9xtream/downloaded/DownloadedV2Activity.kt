@@ -93,10 +93,10 @@ class DownloadedV2Activity : BaseActivity() {
         val dividerItemDecoration = DividerItemDecoration(this, layoutManager.orientation)
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
-        adapter.setOnClick {
+        adapter.onClick = {
             play(it)
         }
-        adapter.setOnOptionClick {
+        adapter.onOptionClick = {
 
             sheetIsShowing = true
 
@@ -154,7 +154,7 @@ class DownloadedV2Activity : BaseActivity() {
                 .request { allGranted, grantedList, deniedList ->
                     if (!allGranted) {
                         // No toast once the activity is no longer running.
-                        if (!isMyActivityRunning()) return@request
+                        if (!isMyActivityRunning) return@request
                         try {
                             infoToast(this, getString(R.string.perms_necessary_notifs))
                         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class DownloadedV2Activity : BaseActivity() {
                 }
         }
 
-        AdsUtils.loadAdmobBanner(this, getPrefsX(), "YOUR_ADMOB_BANNER_UNIT_ID", binding.adContainer)
+        AdsUtils.loadAdmobBanner(this, prefsX, "YOUR_ADMOB_BANNER_UNIT_ID", binding.adContainer)
 
         // A saved state overrides the intent extra; after recreation this is always false.
         if (savedInstanceState != null) {
@@ -175,7 +175,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         if (startedNewDownload) {
-            AdsUtils.loadAdmobInterstitial(this, getPrefsX(), "YOUR_ADMOB_INTERSTITIAL_UNIT_ID") {
+            AdsUtils.loadAdmobInterstitial(this, prefsX, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID") {
                 // The ad may load after the activity is closed, so it is shown only while the
                 // activity is alive.
                 if (isFinishing || isDestroyed) return@loadAdmobInterstitial

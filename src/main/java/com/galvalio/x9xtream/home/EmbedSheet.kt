@@ -31,7 +31,7 @@ class EmbedSheet : BottomSheetDialogFragment() {
     var currentCategory: Category? = null
     var catsType = 0;
     var sort: Int = 0;
-    private var onClick: ((Category) -> Unit)? = null
+    var onClick: ((Category) -> Unit)? = null
     var selectedPosition = 0
     /**
      * Held weakly so the sheet does not keep the activity alive; if it is gone, no categories
@@ -39,13 +39,11 @@ class EmbedSheet : BottomSheetDialogFragment() {
      */
     private var baseActivityRef: WeakReference<BaseActivity>? = null
 
-    fun setOnClick(listener: (Category) -> Unit) {
-        onClick = listener
-    }
-
-    fun setBaseActivity(activity: BaseActivity) {
-        baseActivityRef = WeakReference(activity)
-    }
+    var baseActivity: BaseActivity?
+        get() = baseActivityRef?.get()
+        set(activity) {
+            baseActivityRef = activity?.let { WeakReference(it) }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

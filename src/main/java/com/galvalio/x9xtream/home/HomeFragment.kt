@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment() {
             if (prefs.showHomeFavoriteMovies) {
                 val favMovies = dao.getMovies(
                     "-29",
-                    limit = 4
+                    4
                 )
                 // An empty favorites result leaves the section hidden. Each refresh builds a new
                 // adapter instead of reusing one.
@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment() {
             if (prefs.showHomeFavoriteSeries) {
                 val favSeries = dao.getSeries(
                     "-29",
-                    limit = 5
+                    5
                 )
                 if (favSeries.isNotEmpty()) {
                     val favSeriesAdapter = SeriesAdapter(true).apply {
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment() {
             if (prefs.showHomeFavoriteTvs) {
                 val favTvs = dao.getTvs(
                     "-29",
-                    limit = 6
+                    6
                 )
                 if (favTvs.isNotEmpty()) {
                     val favTvsAdapter = TvsAdapter(true).apply {

@@ -116,21 +116,21 @@ class MainActivity : BaseActivity(),
         binding.btnSearch.setOnClickListener {
             when (tag) {
                 "tv" -> {
-                    val category = Category.new_("-30", "All", 3)
+                    val category = Category.new("-30", "All", 3)
                     startAct(TvsCategoryInfoActivity::class.java,
                         Pair("", category.toBundle()),
                         Pair("open_search", true))
                 }
 
                 "movies" -> {
-                    val category = Category.new_("-30", "All", 1)
+                    val category = Category.new("-30", "All", 1)
                     startAct(MovieCategoryInfoActivity::class.java,
                         Pair("", category.toBundle()),
                         Pair("open_search", true))
                 }
 
                 "series" -> {
-                    val category = Category.new_("-30", "All", 2)
+                    val category = Category.new("-30", "All", 2)
                     startAct(SeriesCategoryInfoActivity::class.java,
                         Pair("", category.toBundle()),
                         Pair("open_search", true))

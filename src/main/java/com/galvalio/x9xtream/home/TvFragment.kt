@@ -136,8 +136,8 @@ class TvFragment : BaseFragment() {
                 val item = nestedList!![i]
 
                 val adapter = TvsAdapter(true)
-                adapter.setPlaylist(playlist)
-                adapter.setPrefsX(prefs)
+                adapter.playlist = playlist
+                adapter.prefsX = prefs
                 adapter.setList(item.second)
 
                 val nestedBinding = ItemNestedBinding.inflate(layoutInflater, binding.nestedContainer, false)

@@ -94,7 +94,7 @@ class TvFragmentBackup : BaseFragment() {
                     list.forEach { pair ->
                         val tvsAdapter = TvsAdapter(true)
                         tvsAdapter.playlist = playlist
-                        tvsAdapter.setPrefsX(prefs)
+                        tvsAdapter.prefsX = prefs
                         tvsAdapter.setList(pair.second)
 
                         // The row is inflated off the main thread. The callback runs later on the

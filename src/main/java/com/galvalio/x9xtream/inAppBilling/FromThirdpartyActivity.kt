@@ -2,6 +2,7 @@ package com.galvalio.x9xtream.inAppBilling
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.databinding.ActivityThirdpartyBinding
 import com.galvalio.x9xtream.enqueue
@@ -18,7 +19,7 @@ class FromThirdpartyActivity: AppCompatActivity() {
         setContentView(binding.root)
         var deviceId = intent.getStringExtra("device_id")
 
-        var link = "http://vendor.example/api/delete-device-id.php?device_id=" + deviceId?.let { URLEncoder.encode(it, "UTF-8") }
+        var link = App.host("vendor", "http://vendor.example") + "/api/delete-device-id.php?device_id=" + deviceId?.let { URLEncoder.encode(it, "UTF-8") }
         MyUtils.log(link)
 
         RetrofitClient.api.getString(link).enqueue { response, throwable ->

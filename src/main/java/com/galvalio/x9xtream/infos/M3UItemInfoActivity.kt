@@ -74,7 +74,7 @@ class M3UItemInfoActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val x9Prefs = this.getPrefsX()
+        val x9Prefs = this.prefsX
         // Saved progress is looked up by the trimmed URL. A null URL looks up the empty key.
         val progress = x9Prefs.playedProgress(item.itemUrl?.trim() ?: "")
         binding.pb.progress = progress.toInt()

@@ -219,7 +219,7 @@ class MovieInfoActivity : BaseActivity() {
         adapter.renewItems(backdrops)
         binding.sliderView.setSliderAdapter(adapter)
         // The slider fades and auto-cycles only in landscape.
-        if (isLand) {
+        if (isLand()) {
             binding.sliderView?.setSliderTransformAnimation(SliderAnimations.FADETRANSFORMATION)
             binding.sliderView.isAutoCycle = true
             binding.sliderView.startAutoCycle()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
+import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.BaseActivity
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.R
@@ -116,7 +117,7 @@ class PersonInfoActivity : BaseActivity() {
         // A null profiles list leaves both the grid and the slider untouched, while an empty list
         // sets both to empty. Both views receive the same list of URLs.
         images.profiles
-            ?.map { "http://image.tmdb.org/t/p/original/" + it.file_path }
+            ?.map { App.host("tmdb_images", "http://image.tmdb.org") + "/t/p/original/" + it.file_path }
             ?.let { images ->
 
                 imagesAdapter.setList(images)

@@ -32,7 +32,7 @@ import com.galvalio.x9xtream.showErrorToast
 import com.galvalio.x9xtream.toSeconds
 import com.galvalio.x9xtream.vionPlayer.YoutubePlayerActivity
 import com.smarteist.autoimageslider.SliderAnimations
-import unnamed.EpisodesAdapter
+import com.galvalio.x9xtream.home.adapters.EpisodesAdapter
 
 class SeriesInfoActivity : BaseActivity() {
     private lateinit var binding: ActivitySeriesInfoBinding
@@ -224,7 +224,7 @@ class SeriesInfoActivity : BaseActivity() {
         binding.btnSeasons.setOnClickListener {
             val dialog = DialogSeasons()
             dialog.seasonsAdapter.setList(seasons.toList())
-            dialog.seasonsAdapter.setOnClick { season ->
+            dialog.seasonsAdapter.onClick = { season ->
                 inflateSeason(season)
                 dialog.dismiss()
             }
@@ -239,9 +239,9 @@ class SeriesInfoActivity : BaseActivity() {
         val backdrops = modelSeriesInfo?.info?.backdropPath
         var defaultThumb = TypeAnyUtils.getFirstBackdrop(backdrops)
         if (TextUtils.isEmpty(defaultThumb)) defaultThumb = item.cover
-        episodesAdapter.setDefaultThumb(defaultThumb ?: "")
-        episodesAdapter.setSeriesName(item.name.toString())
-        episodesAdapter.setSeasonName("Season $key")
+        episodesAdapter.defaultThumb = defaultThumb ?: ""
+        episodesAdapter.seriesName = item.name.toString()
+        episodesAdapter.seasonName = "Season $key"
         // A key with no entry changes the labels but leaves the previous episode list shown.
         if (episodesMap?.get(key) != null) episodesAdapter.setList(episodesMap!![key]!!)
         binding.btnSeasons.text = "Season    $key "

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.view.isVisible
+import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.BaseActivity
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.R
@@ -39,7 +40,7 @@ class ParentAuthenticateActivity: BaseActivity() {
         // Asks the server to mail the stored password to the saved parent e-mail
         binding.btnNegative.setOnClickListener {
             it.isEnabled = false
-            val url = "http://parental.example/api/send-parent-pass.php?email=${Uri.encode(prefsX.parentEmail)}&pass=${Uri.encode(prefsX.parentPass)}"
+            val url = "${App.host("parental", "http://parental.example")}/api/send-parent-pass.php?email=${Uri.encode(prefsX.parentEmail)}&pass=${Uri.encode(prefsX.parentPass)}"
             MyUtils.log(url.substringBefore("&pass="))
             RetrofitClient.api.getString(url).enqueue { response, _ ->
                 if (response != null && response.isSuccessful) {

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.BaseActivity
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.R
@@ -106,7 +107,7 @@ class RadioCatsActivity : BaseActivity() {
     fun updateUi(mediaController: MediaController, binding: LayoutRadioMiniPlayerBinding) {
         // Player callbacks can keep arriving while the activity is paused, stopped or finishing,
         // so those updates are skipped.
-        if (isFinishing || isDestroyed || isPaused() || isStopped()) {
+        if (isFinishing || isDestroyed || isPaused || isStopped) {
             return
         }
         MyUtils.log("updateUi")
@@ -208,7 +209,7 @@ class RadioCatsActivity : BaseActivity() {
     }
 
     override fun refresh() {
-        val SERVER_URL = "https://radioserver.example/api/get_radio_server.php"
+        val SERVER_URL = App.host("radio", "https://radioserver.example") + "/api/get_radio_server.php"
         var BASE_URL = ""
         CoroutineScope(Dispatchers.IO).launch {
             try {

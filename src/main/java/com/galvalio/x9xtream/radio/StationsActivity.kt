@@ -171,7 +171,7 @@ class StationsActivity : BaseActivity() {
         } else {
             // Read on the main thread before the coroutine starts; the IO block only uses the
             // captured value.
-            val baseUrl = getPrefsX().getString("BASE_URL")
+            val baseUrl = prefsX.getString("BASE_URL")
 
             CoroutineScope(Dispatchers.IO).launch {
                 country?.let {
@@ -218,7 +218,7 @@ class StationsActivity : BaseActivity() {
     fun updateUi(mediaController: MediaController, miniPlayerBinding: LayoutRadioMiniPlayerBinding) {
         // Controller callbacks keep arriving while the activity is not visible, so views are only
         // touched when it is.
-        if (isFinishing || isDestroyed || isPaused() || isStopped()) return
+        if (isFinishing || isDestroyed || isPaused || isStopped) return
 
         MyUtils.log("updateUi")
 

@@ -1,5 +1,6 @@
 package com.galvalio.x9xtream.retrofit
 
+import com.galvalio.x9xtream.App
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -32,7 +33,7 @@ class RetrofitClient {
                 // Order matters: Retrofit uses the first converter that accepts a type, so String
                 // responses go to the scalars converter and never reach Gson.
                 retrofit = Retrofit.Builder()
-                    .baseUrl(API.TMDB_BASE_URL)
+                    .baseUrl(App.host("tmdb", API.TMDB_BASE_URL))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
@@ -42,16 +43,16 @@ class RetrofitClient {
            return retrofit!!
         }
 
-        private var api: API? = null
+        private var apiInstance: API? = null
 
         /**
          * Builds the API once and reuses it on later calls.
          */
-        fun getApi(): API {
-            if (api == null) {
-                api = getInstance().create(API::class.java)
+        val api: API get() {
+            if (apiInstance == null) {
+                apiInstance = getInstance().create(API::class.java)
             }
-            return api!!
+            return apiInstance!!
         }
 
     }

@@ -172,7 +172,7 @@ class MyRefreshService : JobIntentService() {
         } else if (type == 3) {
             dao.deleteTvCats()
         }
-        dao.insertCategories(movieCats)
+        dao.insertCategories(movieCats.filterNotNull())
     }
 
     fun refreshSuccessful() {

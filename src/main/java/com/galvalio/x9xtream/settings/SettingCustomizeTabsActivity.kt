@@ -61,7 +61,7 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         drawStatus()
         binding.recyclerView.adapter = adapter
         helper = ItemTouchHelper(callBack)
-        adapter.setItemTouchHelper(helper)
+        adapter.itemTouchHelper = helper
         labelModes = arrayOf(
             SettingTabLabel("Selected", "selected"),
             SettingTabLabel("All", "all"),

@@ -379,7 +379,7 @@ class SettingsActivity : BaseActivity() {
 
         // Names are shown using toString, but the code is what gets stored. Both lists share
         // indices, so a position maps to the same language in each.
-        val languagesReal = getSubtitlesLanguages()
+        val languagesReal = subtitlesLanguages
         val languages = languagesReal.map { it.toString() }
         val dataAdapter3 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languages)
         binding.spinnerSubLang1.adapter = dataAdapter3

@@ -323,7 +323,7 @@ class TvSettingsActivity : BaseActivity() {
             }
             // The isInitialized check keeps a run from touching blurImagesSlider before it has
             // been assigned.
-            if (!isPaused() && !isStopped() && this@TvSettingsActivity::blurImagesSlider.isInitialized) {
+            if (!isPaused && !isStopped && this@TvSettingsActivity::blurImagesSlider.isInitialized) {
                 blurImagesSlider.nextImage(binding.ivBackground)
             }
 

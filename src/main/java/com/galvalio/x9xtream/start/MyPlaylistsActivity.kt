@@ -76,7 +76,7 @@ class MyPlaylistsActivity : BaseActivity() {
         // Reloading on every resume picks up playlists added or edited in the screens started
         // here.
         PlaylistDbHelper.getPlaylists(this) {
-            adapter.changeList(it)
+            adapter.changeList(it ?: emptyList())
         }
     }
 }

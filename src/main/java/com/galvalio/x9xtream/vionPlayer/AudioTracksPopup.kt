@@ -27,13 +27,13 @@ class AudioTracksPopup: DialogFragment() {
         binding.btnClose.setOnClickListener { dismiss() }
 
         val adapter = TracksAdapter(
-            onItemClicked = {
+            onSelect = {
                 myPlayerReference?.get()?.setAudioTrack(it)
             }
         )
 
         // Without a reachable player, -2 is passed as the selection.
-        adapter.setSelected(myPlayerReference?.get()?.audioTrack ?: -2)
+        adapter.selected = myPlayerReference?.get()?.audioTrack ?: -2
         binding.rvAudios.adapter = adapter
 
         myPlayerReference?.get()?.audioTracks?.let { adapter.changeList(it) }

@@ -48,8 +48,8 @@ class ChannelsDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refresh()
-        catsAdapter.setOnClick { refreshStreams(it) }
-        streamsAdapter.setOnClick(onStreams)
+        catsAdapter.onClick = { refreshStreams(it) }
+        streamsAdapter.onClick = onStreams
     }
 
     private fun refreshStreams(category: Category) {
@@ -64,7 +64,7 @@ class ChannelsDialog : DialogFragment() {
                 // The IO work can finish after the dialog is dismissed or its view destroyed; any
                 // exception here is caught and ignored.
                 try {
-                    streamsAdapter.setSelectedPosition(index)
+                    streamsAdapter.selectedPosition = index
                     streamsAdapter.setList(streams, true)
                     // Posting defers the scroll until the new list has been laid out.
                     binding.rvCats.post {
@@ -94,7 +94,7 @@ class ChannelsDialog : DialogFragment() {
             val index = cats.indexOfFirst { it.categoryId == selectedCategoryId }
             try {
                 withContext(Dispatchers.Main) {
-                    catsAdapter.setSelectedPosition(index)
+                    catsAdapter.selectedPosition = index
                     catsAdapter.setList(cats)
                     binding.rvCats.post { binding.rvCats.scrollToPosition(index) }
                 }

@@ -14,6 +14,7 @@ import android.util.Rational
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment.STYLE_NORMAL
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -207,13 +208,13 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
 
         binding.includedController.btnAudioTrack.setOnClickListener {
             val popup = AudioTracksPopup()
-            popup.player = mediaPlayer
+            popup.setPlayer(mediaPlayer)
             popup.show(supportFragmentManager, "2")
         }
 
         binding.includedController.btnSubtitleTrack.setOnClickListener {
             val popup = SubtitleTracksPopup()
-            popup.player = mediaPlayer
+            popup.setPlayer(mediaPlayer)
             popup.show(supportFragmentManager, "2")
         }
 

@@ -270,14 +270,14 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         binding.includedController.btnSubtitleTrack.setOnClickListener {
             val subtitleTracks = SubtitleTracksPopup()
             subtitleTracks.setPlayer(mediaPlayer)
-            subtitleTracks.setOnClick { view: View -> onClick(view) }
+            subtitleTracks.onClick = { view: View -> onClick(view) }
             subtitleTracks.show(supportFragmentManager, "2")
         }
 
         binding.includedController.btnSettings.setOnClickListener {
             val controlDialog = ControlDialogFragment()
             controlDialog.setPlayer(mediaPlayer)
-            controlDialog.setPrefsX(prefsX)
+            controlDialog.prefsX = prefsX
             controlDialog.show(supportFragmentManager, "1")
         }
 
@@ -366,7 +366,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
      * This is the key for saved progress. For a season with no current episode it is "0", which
      * turns the resume check off.
      */
-    val URL get() = if (isSeason && currentEpisodeItem != null) getPlaylist().getEpisodePlayUrl(
+    val URL get() = if (isSeason && currentEpisodeItem != null) playlist.getEpisodePlayUrl(
         currentEpisodeItem?.id,
         currentEpisodeItem?.container_extension
     ) else if (!isSeason) uri else "0"
@@ -484,7 +484,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                 binding.includedController.tvName.text = "$name | $nameSeason | ${episode.title}"
             }
 
-            val url = getPlaylist().getEpisodePlayUrl(episode.id, episode.container_extension)
+            val url = playlist.getEpisodePlayUrl(episode.id, episode.container_extension)
 
             val media = getMedia(url)
 
@@ -752,20 +752,20 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             if (!prefsX.getDownloadSubtitles()) return@launch
 
             // delete previous files
-            if (getMovieSubsLang1Folder()?.exists() == true) getMovieSubsLang1Folder()?.listFiles()
+            if (movieSubsLang1Folder?.exists() == true) movieSubsLang1Folder?.listFiles()
                 ?.forEach(File::delete)
-            else getMovieSubsLang1Folder()?.mkdir()
+            else movieSubsLang1Folder?.mkdir()
 
-            if (getMovieSubsLang2Folder()?.exists() == true) getMovieSubsLang2Folder()?.listFiles()
+            if (movieSubsLang2Folder?.exists() == true) movieSubsLang2Folder?.listFiles()
                 ?.forEach(File::delete)
-            else getMovieSubsLang2Folder()?.mkdir()
+            else movieSubsLang2Folder?.mkdir()
 
             val lang1 = prefsX.getSubLang1()
             val lang2 = prefsX.getSubLang2()
             // Without a tmdbId nothing is downloaded, but the folders are still cleared.
             if (TextUtils.isEmpty(tmdbId)) return@launch
-            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang1, tmdbId, getMovieSubsLang1Folder(), mediaPlayer)
-            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang2, tmdbId, getMovieSubsLang2Folder(), mediaPlayer)
+            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang1, tmdbId, movieSubsLang1Folder, mediaPlayer)
+            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang2, tmdbId, movieSubsLang2Folder, mediaPlayer)
         }
     }
 

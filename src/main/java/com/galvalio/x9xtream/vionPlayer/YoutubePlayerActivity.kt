@@ -19,7 +19,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 
 class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
 
@@ -296,7 +296,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
         this.player = youTubePlayer
         // Starts at 0 seconds; passing the lifecycle lets the helper pick loading or cueing from
         // the activity's state.
-        YouTubePlayerUtils.loadOrCueVideo(youTubePlayer,lifecycle,videoId,0f)
+        youTubePlayer.loadOrCueVideo(lifecycle,videoId,0f)
     }
 
     override fun onStateChange(

@@ -106,11 +106,11 @@ class MoviesAdapter(val fixed: Boolean = false, val small: Boolean = false) :
             val data = list[holder.adapterPosition]
 
             MoreItemsSheet().apply {
-                setOnClick { _, any ->
+                this.onClick = { _, any ->
                     MyModificationsHelper.update(v.context, any)
                     notifyItemChanged(position)
                 }
-                setItem(data)
+                this.item = data
             }.also { it.justShow(v.context, "more_sheet") }
 
             notifyItemChanged(holder.adapterPosition)

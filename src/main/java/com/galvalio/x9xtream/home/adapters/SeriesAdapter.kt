@@ -105,13 +105,13 @@ class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerV
 
             val moreItemsSheet = MoreItemsSheet()
 
-            moreItemsSheet.setOnClick { _, json ->
+            moreItemsSheet.onClick = { _, json ->
                 MyModificationsHelper.update(it.context, json)
                 // This rebinds the row after the sheet's change is stored, so markers such as the
                 // favorite icon refresh.
                 notifyItemChanged(clickedPosition)
             }
-            moreItemsSheet.setItem(clickedItem)
+            moreItemsSheet.item = clickedItem
             moreItemsSheet.justShow(it.context, "more_sheet")
             notifyItemChanged(clickedPosition)
 

@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.google.gson.Gson
+import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.databinding.DialogOnlineSubtitlesBinding
 import com.galvalio.x9xtream.enqueue
@@ -79,7 +80,7 @@ class OnlineSubtitlesDialog(var activity: VionPlayerActivity) : Dialog(activity)
     private fun search(query: String) {
         binding.pbRefreshing.visibility = View.VISIBLE
         adapter.setList(ArrayList())
-        val url = "http://203.0.113.10/~mediauser/subtitles-v2/search.php?language=${activity.prefsX.subLangSearch}&query=${Uri.encode(query)}"
+        val url = "${App.host("subtitles", "http://203.0.113.10")}/~mediauser/subtitles-v2/search.php?language=${activity.prefsX.subLangSearch}&query=${Uri.encode(query)}"
         RetrofitClient.api.getString(url).enqueue { response, throwable ->
             if (response != null && response.isSuccessful && throwable == null && response.body() != null) {
                 val result = Gson().fromJson(response.body(), SubtitlesSearchResponse::class.java)

@@ -1,0 +1,191 @@
+package com.galvalio.x9xtream;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.galvalio.x9xtream.settings.SettingTabItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The app's settings and small state, kept in one SharedPreferences file. Written as Java beans so
+ * that callers may use either the property or the getter/setter form.
+ */
+public class PrefsX {
+    /** How long a free trial lasts once started. */
+    public static final long TRIAL_MILLIS = 7L * 24 * 60 * 60 * 1000;
+
+    private final SharedPreferences sp;
+
+    public PrefsX(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences("prefsX", Context.MODE_PRIVATE);
+    }
+
+    private boolean bool(String key, boolean def) { return sp.getBoolean(key, def); }
+    private void bool(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); }
+    private int integer(String key, int def) { return sp.getInt(key, def); }
+    private void integer(String key, int value) { sp.edit().putInt(key, value).apply(); }
+    private long number(String key, long def) { return sp.getLong(key, def); }
+    private void number(String key, long value) { sp.edit().putLong(key, value).apply(); }
+    private String text(String key, String def) { return sp.getString(key, def); }
+    private void text(String key, String value) { sp.edit().putString(key, value).apply(); }
+
+    public String getString(String key) { return text(key, ""); }
+    public void putString(String key, String value) { text(key, value); }
+
+    public int getAppTheme() { return integer("appTheme", 1); }
+    public void setAppTheme(int v) { integer("appTheme", v); }
+    public String getAspectRatio() { return text("aspectRatio", "Default"); }
+    public void setAspectRatio(String v) { text("aspectRatio", v); }
+    public boolean getAutoPlayNext() { return bool("autoPlayNext", true); }
+    public void setAutoPlayNext(boolean v) { bool("autoPlayNext", v); }
+    public boolean getAutoRefresh() { return bool("autoRefresh", true); }
+    public void setAutoRefresh(boolean v) { bool("autoRefresh", v); }
+    /** Window brightness 0..1; negative while none was remembered. */
+    public float getBrightness() { return sp.getFloat("brightness", -1f); }
+    public void setBrightness(float v) { sp.edit().putFloat("brightness", v).apply(); }
+    public int getChromeCastFormat() { return integer("chromeCastFormat", -1); }
+    public void setChromeCastFormat(int v) { integer("chromeCastFormat", v); }
+    public boolean getChromeCastRedirectURL() { return bool("chromeCastRedirectURL", true); }
+    public void setChromeCastRedirectURL(boolean v) { bool("chromeCastRedirectURL", v); }
+    public boolean getDownloadSubtitles() { return bool("downloadSubtitles", false); }
+    public void setDownloadSubtitles(boolean v) { bool("downloadSubtitles", v); }
+    public int getEpgLimit() { return integer("epgLimit", 10); }
+    public void setEpgLimit(int v) { integer("epgLimit", v); }
+    public long getHomeBannerRequestedTime() { return number("homeBannerRequestedTime", 0L); }
+    public void setHomeBannerRequestedTime(long v) { number("homeBannerRequestedTime", v); }
+    public boolean isEasyUi() { return bool("easyUi", false); }
+    public boolean getEasyUi() { return isEasyUi(); }
+    public void setEasyUi(boolean v) { bool("easyUi", v); }
+    /** True when the Play Store installed this app. */
+    public boolean isInstalledFromPlaystore() {
+        Context c = App.getInstance();
+        if (c == null) return false;
+        String installer = c.getPackageManager().getInstallerPackageName(c.getPackageName());
+        return "com.android.vending".equals(installer);
+    }
+    public boolean isLifetimePremiumUser() { return bool("lifetimePremiumUser", false); }
+    public boolean getLifetimePremiumUser() { return isLifetimePremiumUser(); }
+    public void setLifetimePremiumUser(boolean v) { bool("lifetimePremiumUser", v); }
+    public boolean isPremiumUser() { return bool("premiumUser", false); }
+    public void setPremiumUser(boolean v) { bool("premiumUser", v); }
+    /** On trial from the moment it was started until TRIAL_MILLIS later. */
+    public boolean isOnTrial() {
+        long started = getTrialStartedAt();
+        long now = System.currentTimeMillis();
+        return started > 0 && now >= started && now - started < TRIAL_MILLIS;
+    }
+    public long getTrialStartedAt() { return number("trialStartedAt", 0L); }
+    public void setTrialStartedAt(long v) { number("trialStartedAt", v); }
+    public String getLabelMode() { return text("labelMode", "all"); }
+    public void setLabelMode(String v) { text("labelMode", v); }
+    public String getLanguage() { return text("language", ""); }
+    public void setLanguage(String v) { text("language", v); }
+    public int getMovieCatsOrder() { return integer("movieCatsOrder", 1); }
+    public void setMovieCatsOrder(int v) { integer("movieCatsOrder", v); }
+    public int getMovieItemsOrder() { return integer("movieItemsOrder", 4); }
+    public void setMovieItemsOrder(int v) { integer("movieItemsOrder", v); }
+    public int getSeriesCatsOrder() { return integer("seriesCatsOrder", 1); }
+    public void setSeriesCatsOrder(int v) { integer("seriesCatsOrder", v); }
+    public int getSeriesItemsOrder() { return integer("seriesItemsOrder", 5); }
+    public void setSeriesItemsOrder(int v) { integer("seriesItemsOrder", v); }
+    public int getTvsCatsOrder() { return integer("tvsCatsOrder", 1); }
+    public void setTvsCatsOrder(int v) { integer("tvsCatsOrder", v); }
+    public int getTvsItemsOrder() { return integer("tvsItemsOrder", 6); }
+    public void setTvsItemsOrder(int v) { integer("tvsItemsOrder", v); }
+    public boolean getMoviesCast() { return bool("moviesCast", true); }
+    public void setMoviesCast(boolean v) { bool("moviesCast", v); }
+    public boolean getMoviesCrew() { return bool("moviesCrew", true); }
+    public void setMoviesCrew(boolean v) { bool("moviesCrew", v); }
+    public boolean getMoviesRelated() { return bool("moviesRelated", true); }
+    public void setMoviesRelated(boolean v) { bool("moviesRelated", v); }
+    public boolean getMoviesTitle() { return bool("moviesTitle", true); }
+    public void setMoviesTitle(boolean v) { bool("moviesTitle", v); }
+    public boolean getMoviesNested() { return bool("moviesNested", true); }
+    public void setMoviesNested(boolean v) { bool("moviesNested", v); }
+    public boolean getSeriesCast() { return bool("seriesCast", true); }
+    public void setSeriesCast(boolean v) { bool("seriesCast", v); }
+    public boolean getSeriesCrew() { return bool("seriesCrew", true); }
+    public void setSeriesCrew(boolean v) { bool("seriesCrew", v); }
+    public boolean getSeriesTitle() { return bool("seriesTitle", true); }
+    public void setSeriesTitle(boolean v) { bool("seriesTitle", v); }
+    public boolean getSeriesNested() { return bool("seriesNested", true); }
+    public void setSeriesNested(boolean v) { bool("seriesNested", v); }
+    public boolean getTvsNested() { return bool("tvsNested", true); }
+    public void setTvsNested(boolean v) { bool("tvsNested", v); }
+    public int getMultiLayout() { return integer("multiLayout", 0); }
+    public void setMultiLayout(int v) { integer("multiLayout", v); }
+    /** Made once by MyUtils.getUniqueId at the start; "" until then. */
+    public String getMyDeviceID() { return text("myDeviceID", ""); }
+    public void setMyDeviceID(String v) { text("myDeviceID", v); }
+    public String getParentEmail() { return text("parentEmail", ""); }
+    public void setParentEmail(String v) { text("parentEmail", v); }
+    public String getParentPass() { return text("parentPass", ""); }
+    public void setParentPass(String v) { text("parentPass", v); }
+    public long getRefreshed() { return number("refreshed", 0L); }
+    public void setRefreshed(long v) { number("refreshed", v); }
+    public long getRefreshedEPG() { return number("refreshedEPG", 0L); }
+    public void setRefreshedEPG(long v) { number("refreshedEPG", v); }
+    public boolean getRememberBrightness() { return bool("rememberBrightness", false); }
+    public void setRememberBrightness(boolean v) { bool("rememberBrightness", v); }
+    public boolean getResumeEpisodes() { return bool("resumeEpisodes", true); }
+    public void setResumeEpisodes(boolean v) { bool("resumeEpisodes", v); }
+    public boolean getResumeMovies() { return bool("resumeMovies", true); }
+    public void setResumeMovies(boolean v) { bool("resumeMovies", v); }
+    public boolean getShowEPGWithChannelPoster() { return bool("showEPGWithChannelPoster", true); }
+    public boolean getShowHomeFavoriteMovies() { return bool("showHomeFavoriteMovies", true); }
+    public void setShowHomeFavoriteMovies(boolean v) { bool("showHomeFavoriteMovies", v); }
+    public boolean getShowHomeFavoriteSeries() { return bool("showHomeFavoriteSeries", true); }
+    public void setShowHomeFavoriteSeries(boolean v) { bool("showHomeFavoriteSeries", v); }
+    public boolean getShowHomeFavoriteTvs() { return bool("showHomeFavoriteTvs", true); }
+    public void setShowHomeFavoriteTvs(boolean v) { bool("showHomeFavoriteTvs", v); }
+    public int getStreamFormat() { return integer("streamFormat", -1); }
+    public void setStreamFormat(int v) { integer("streamFormat", v); }
+    public String getSubLang1() { return text("subLang1", "en"); }
+    public void setSubLang1(String v) { text("subLang1", v); }
+    public String getSubLang2() { return text("subLang2", ""); }
+    public void setSubLang2(String v) { text("subLang2", v); }
+    public String getSubLangSearch() { return text("subLangSearch", "en"); }
+    public void setSubLangSearch(String v) { text("subLangSearch", v); }
+    public String getTimeShiftHours() { return text("timeShiftHours", "0"); }
+    public void setTimeShiftHours(String v) { text("timeShiftHours", v); }
+    public String getTimeShiftMinutes() { return text("timeShiftMinutes", "0"); }
+    public void setTimeShiftMinutes(String v) { text("timeShiftMinutes", v); }
+    public boolean getUnderstoodMaxCons() { return bool("understoodMaxCons", false); }
+    public void setUnderstoodMaxCons(boolean v) { bool("understoodMaxCons", v); }
+    public String getUserAgent() { return text("userAgent", "9Xtream"); }
+    public void setUserAgent(String v) { text("userAgent", v); }
+
+    /** The season last opened in a series, "" when none. */
+    public String cachedSeason(String key) { return text("season_" + key, ""); }
+    public void cachedSeason(String key, String value) { text("season_" + key, value); }
+
+    /** Remembers the Android DownloadManager id of a file being downloaded. */
+    public void downloadId(String path, long id) { number("download_" + path, id); }
+
+    /** Percent (0..100) of a stream already watched. */
+    public float playedProgress(String url) { return sp.getFloat("played_" + url, 0f); }
+    public void playedProgress(String url, float percent) { sp.edit().putFloat("played_" + url, percent).apply(); }
+
+    /** Whether a category is shown (not locked by parental control). */
+    public boolean showCategory(String key) { return bool("show_" + key, true); }
+    public void showCategory(boolean show, String key) { bool("show_" + key, show); }
+
+    /** The bottom tabs in their order; the one marked default opens first. */
+    public ArrayList<SettingTabItem> tabs() {
+        String json = text("tabs", "");
+        if (!json.isEmpty()) {
+            ArrayList<SettingTabItem> items = new Gson().fromJson(json, new TypeToken<ArrayList<SettingTabItem>>() {}.getType());
+            if (items != null && !items.isEmpty()) return items;
+        }
+        return new ArrayList<>(Arrays.asList(
+                new SettingTabItem("Home", "home", true),
+                new SettingTabItem("Live TV", "tv", false),
+                new SettingTabItem("Movies", "movies", false),
+                new SettingTabItem("Series", "series", false)));
+    }
+    public void tabs(ArrayList<SettingTabItem> items) { text("tabs", new Gson().toJson(items)); }
+}
