@@ -16,4 +16,4 @@ def handle(server, method, path, query, body):
     except ValueError:
         return 400, "text/plain;charset=utf-8", b"size must be a number"
     size = max(0, min(size, _MAX))
-    return 200, "application/octet-stream", bytes(i % 251 for i in range(size))
+    return 200, "application/octet-stream", (bytes(range(251)) * (size // 251 + 1))[:size]

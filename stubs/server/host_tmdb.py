@@ -103,9 +103,11 @@ def handle(server, method, path, query, body):
     m = re.match(r"^/t/p/[a-z0-9]+(/.+)$", path)
     if m and method in ("GET", "HEAD"):
         tmdb = _catalogue(server)
-        if m.group(1) not in set(_image_paths(tmdb)):
+        # the code joins a base ending in "/" with a file_path starting with "/"
+        name = "/" + m.group(1).lstrip("/")
+        if name not in set(_image_paths(tmdb)):
             return 404, "text/plain", b"not found"
-        return 200, "image/png", _png(m.group(1))
+        return 200, "image/png", _png(name)
 
     m = re.match(r"^/3/(movie|tv|person)/(\d+)(/credits|/videos|/images)?$", path)
     if not m:

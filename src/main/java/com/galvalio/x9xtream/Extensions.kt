@@ -389,6 +389,7 @@ fun PlaybackQuality.toQualityString(): String {
 }
 
 // Plain-function forms of the extensions above, for callers that pass the receiver first.
+@JvmName("startActOf")
 fun <T> startAct(context: Context, activityToStart: Class<T>, vararg arguments: Pair<String, Any>) =
     context.startAct(activityToStart, *arguments)
 
@@ -396,21 +397,30 @@ fun <T> startAct(context: Context, activityToStart: Class<T>, vararg arguments: 
 fun <T> startAct(context: Context, activityToStart: Class<T>, arguments: Array<out Pair<String, Any>>) =
     context.startAct(activityToStart, *arguments)
 
+@JvmName("startActOf")
 fun <T> startAct(fragment: Fragment, activityToStart: Class<T>, vararg arguments: Pair<String, Any>) =
     fragment.startAct(activityToStart, *arguments)
 
+@JvmName("copyToClipboardOf")
 fun copyToClipboard(context: Context, text: CharSequence) = context.copyToClipboard(text)
 
+@JvmName("closeKeyboardOf")
 fun closeKeyboard(activity: Activity, view: View) = activity.closeKeyboard(view)
 
+@JvmName("fullscreenOf")
 fun fullscreen(activity: Activity) = activity.fullscreen()
 
+@JvmName("enterFullScreenOf")
 fun enterFullScreen(activity: Activity, mainContainer: View) = activity.enterFullScreen(mainContainer)
 
+@JvmName("confirmStoragePermissionsOf")
 fun confirmStoragePermissions(context: Context, onSuccess: () -> Unit) = context.confirmStoragePermissions(onSuccess)
 
+@JvmName("getColorFromAttributeOf")
 fun getColorFromAttribute(context: Context, attr: Int): Int = context.getColorFromAttribute(attr)
 
+@JvmName("enqueueOf")
 fun <T> enqueue(call: Call<T>, function: (Response<T>?, Throwable?) -> Unit) = call.enqueue(function)
 
+@JvmName("removeSpecialCharactersOf")
 fun removeSpecialCharacters(s: String): String = s.removeSpecialCharacters()

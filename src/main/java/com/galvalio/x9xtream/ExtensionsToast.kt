@@ -63,8 +63,11 @@ fun BaseActivity.infoToast(msg: String?) {
 }
 
 // Plain-function forms, for callers that pass the activity first.
+@JvmName("showErrorToastOf")
 fun showErrorToast(activity: BaseActivity, msg: String) = activity.showErrorToast(msg)
 
+@JvmName("successToastOf")
 fun successToast(activity: BaseActivity, msg: String?) = activity.successToast(msg)
 
+@JvmName("infoToastOf")
 fun infoToast(activity: BaseActivity, msg: String?) = activity.infoToast(msg)

@@ -9,37 +9,48 @@ import androidx.room.Update
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.catchup.CatchupCategory
 
+/**
+ * ORDER BY terms for the sort codes of the list settings (J28): they come before each query's own
+ * order, which the default codes keep.
+ */
+private const val SORT_RECENT = "CASE WHEN :sort IN (7, 11) THEN added END DESC, CASE WHEN :sort IN (8, 12) THEN added END ASC, "
+private const val SORT_RECENT_LAST = "CASE WHEN :sort IN (8, 12) THEN added END ASC, "
+private const val SORT_A_Z = "CASE WHEN :sort = 9 THEN name END COLLATE NOCASE ASC, "
+private const val SORT_Z_A = "CASE WHEN :sort = 10 THEN name END COLLATE NOCASE DESC, "
+private const val SORT_NUM = "CASE WHEN :sort = 13 THEN num END ASC, CASE WHEN :sort = 14 THEN num END DESC, "
+private const val SORT_CATS_Z_A = "CASE WHEN :sort = 3 THEN categoryName END COLLATE NOCASE DESC, "
+
 @Dao
 interface DatabaseDAO {
     //basics for fav, watch, lock, unlock some contentId
 
     //To update the watched time
-    @Query("UPDATE LiveTvStream SET watched = :watched WHERE name = :name AND category_id = :category_id")
+    @Query("UPDATE LiveTvStream SET watched = :watched, favorite = :favorite WHERE name = :name AND category_id = :category_id")
     fun updateTvs(category_id: String, name: String, favorite: Int, watched: Int)
 
     /**
      * This resets favorite as well as watched. A later nukeDb would then delete every row of this
      * table.
      */
-    @Query("UPDATE LiveTvStream SET watched =0, favorite =0")
+    @Query("UPDATE LiveTvStream SET watched = :watched, favorite =0")
     fun clearWatchHistoryTVs(watched: Int)
 
     @Update
     suspend fun update(item: LiveTvStream)
 
-    @Query("UPDATE MovieStream SET watched = :watched WHERE name = :name AND category_id = :category_id")
+    @Query("UPDATE MovieStream SET watched = :watched, favorite = :favorite WHERE name = :name AND category_id = :category_id")
     fun updateMovie(category_id: String, name: String, favorite: Int, watched: Int)
 
-    @Query("UPDATE MovieStream SET watched =0, favorite =0")
+    @Query("UPDATE MovieStream SET watched = :watched, favorite =0")
     fun clearWatchHistoryMovies(watched: Int)
 
     @Update
     suspend fun update(item: MovieStream)
 
-    @Query("UPDATE SeriesStream SET watched = :watched WHERE name = :name AND category_id = :category_id")
+    @Query("UPDATE SeriesStream SET watched = :watched, favorite = :favorite WHERE name = :name AND category_id = :category_id")
     fun updateSeries(category_id: String, name: String, favorite: Int, watched: Int)
 
-    @Query("UPDATE SeriesStream SET watched =0, favorite =0")
+    @Query("UPDATE SeriesStream SET watched = :watched, favorite =0")
     fun clearWatchHistorySeries(watched: Int)
 
     @Update
@@ -185,13 +196,13 @@ interface DatabaseDAO {
     /**
      * The limit is passed as text. "-1" means no upper bound in SQLite.
      */
-    @Query("SELECT * from LiveTvStream  ORDER BY added DESC limit :limit")
+    @Query("SELECT * from LiveTvStream  ORDER BY " + SORT_RECENT_LAST + SORT_NUM + SORT_A_Z + SORT_Z_A + "added DESC limit :limit")
     suspend fun _getAllTvs(sort: Int, limit: String = "-1"): List<LiveTvStream>
 
-    @Query("SELECT * from LiveTvStream WHERE category_id = :catId ORDER BY name COLLATE NOCASE ASC limit :limit")
+    @Query("SELECT * from LiveTvStream WHERE category_id = :catId ORDER BY " + SORT_RECENT + SORT_NUM + SORT_Z_A + "name COLLATE NOCASE ASC limit :limit")
     suspend fun _getTvs(catId: String, sort: Int, limit: String = "-1"): List<LiveTvStream>
 
-    @Query("SELECT * from LiveTvStream WHERE epgChannelId != ''")
+    @Query("SELECT * from LiveTvStream WHERE epgChannelId != '' AND category_id = :catId")
     suspend fun getCatchupTvs(catId: String): List<LiveTvStream>
 
 
@@ -211,10 +222,10 @@ interface DatabaseDAO {
 
     @Query("SELECT COUNT(*) from MovieStream")
     suspend fun _getAllMoviesCount(): Int
-    @Query("SELECT * from MovieStream  ORDER BY added DESC limit :limit")
+    @Query("SELECT * from MovieStream  ORDER BY " + SORT_RECENT_LAST + SORT_A_Z + SORT_Z_A + "added DESC limit :limit")
     suspend fun _getAllMovies(sort: Int, limit: String = "-1"): List<MovieStream>
 
-    @Query("SELECT * from MovieStream WHERE category_id = :catId ORDER BY name COLLATE NOCASE ASC limit :limit")
+    @Query("SELECT * from MovieStream WHERE category_id = :catId ORDER BY " + SORT_RECENT + SORT_Z_A + "name COLLATE NOCASE ASC limit :limit")
     suspend fun _getMovies(catId: String, sort: Int, limit: String = "-1"): List<MovieStream>
 
 
@@ -233,10 +244,10 @@ interface DatabaseDAO {
 
     @Query("SELECT COUNT(*) from SeriesStream")
     suspend fun _getAllSeriesCount(): Int
-    @Query("SELECT * from SeriesStream  ORDER BY added DESC limit :limit")
+    @Query("SELECT * from SeriesStream  ORDER BY " + SORT_RECENT_LAST + SORT_A_Z + SORT_Z_A + "added DESC limit :limit")
     suspend fun _getAllSeries(sort: Int, limit: String = "-1"): List<SeriesStream>
 
-    @Query("SELECT * from SeriesStream WHERE category_id = :catId ORDER BY name COLLATE NOCASE ASC limit :limit")
+    @Query("SELECT * from SeriesStream WHERE category_id = :catId ORDER BY " + SORT_RECENT + SORT_Z_A + "name COLLATE NOCASE ASC limit :limit")
     suspend fun _getSeries(catId: String, sort: Int, limit: String = "-1"): List<SeriesStream>
 
 
@@ -361,15 +372,15 @@ interface DatabaseDAO {
         return myCatsList
     }
 
-    @Query("SELECT * from AppCategory WHERE categoryType = 1 ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT isMyCategory, categoryId, categoryName, sort, isLocked, categoryType, id, dateModified, (SELECT COUNT(*) FROM MovieStream WHERE category_id = AppCategory.categoryId) AS count from AppCategory WHERE categoryType = 1 ORDER BY " + SORT_CATS_Z_A + "categoryName COLLATE NOCASE ASC")
     suspend fun _getMovieCats(sort: Int = 1): List<Category>
 
 
-    @Query("SELECT * from AppCategory WHERE categoryType = 3 ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT isMyCategory, categoryId, categoryName, sort, isLocked, categoryType, id, dateModified, (SELECT COUNT(*) FROM LiveTvStream WHERE category_id = AppCategory.categoryId) AS count from AppCategory WHERE categoryType = 3 ORDER BY " + SORT_CATS_Z_A + "categoryName COLLATE NOCASE ASC")
     suspend fun _getTvCats(sort: Int = 1): List<Category>
 
 
-    @Query("SELECT * from AppCategory WHERE categoryType = 2 ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT isMyCategory, categoryId, categoryName, sort, isLocked, categoryType, id, dateModified, (SELECT COUNT(*) FROM SeriesStream WHERE category_id = AppCategory.categoryId) AS count from AppCategory WHERE categoryType = 2 ORDER BY " + SORT_CATS_Z_A + "categoryName COLLATE NOCASE ASC")
     suspend fun _getSeriesCats(sort: Int = 1): List<Category>
 
 
@@ -403,7 +414,7 @@ interface DatabaseDAO {
         return items
     }
 
-    @Query("SELECT * from AppCategory WHERE categoryType = 3 ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT categoryId AS category_id, categoryName AS category_name, count FROM AppCategory WHERE categoryType = 3 ORDER BY categoryName COLLATE NOCASE ASC")
     suspend fun getCatchupCats(): List<CatchupCategory>
 
     //getter to mix the lists {all, fav, watched, recents, lastly added}

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.toStringSort
 
-class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
     companion object {
         private val DATABASE_VERSION = 2
 
@@ -16,7 +16,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME
     }
 
     init {
-        LocalDb.open(context)
+        context?.let { LocalDb.open(it) }
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -48,7 +48,7 @@ class EmbedSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adp = CatsEmbeddedAdapter()
-        adp.setSelected(currentCategory)
+        adp.selected = currentCategory
         // Runs after each list change to bring the selected category into view.
         adp.setOnListChanged {
             binding.rvCats.scrollToPosition(selectedPosition)
@@ -60,7 +60,7 @@ class EmbedSheet : BottomSheetDialogFragment() {
         binding.rvCats.adapter = adp
 
         // Reports the chosen category, then closes the sheet.
-        adp.setOnClick {
+        adp.onClick = {
             onClick?.invoke(it)
             dismiss()
         }

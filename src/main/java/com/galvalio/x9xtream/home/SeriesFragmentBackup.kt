@@ -107,7 +107,7 @@ class SeriesFragmentBackup : BaseFragment() {
                             startAct(this@SeriesFragmentBackup, SeriesCategoryInfoActivity::class.java,
                                 "" to catList.first.toBundle())
                         }
-                        this.binding.nestedContainer.addView(binding.root)
+                        this@SeriesFragmentBackup.binding.nestedContainer.addView(binding.root)
                         loaded()
                     }
                 }

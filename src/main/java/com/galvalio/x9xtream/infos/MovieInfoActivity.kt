@@ -302,9 +302,9 @@ class MovieInfoActivity : BaseActivity() {
         if (!prefsX.moviesRelated) return
         binding.sRelated.isVisible = true
         binding.rvRelated.isVisible = true
-        val adapter = MoviesAdapter(showAll = true)
-        adapter.setPlaylist(playlist)
-        adapter.setPrefsX(prefsX)
+        val adapter = MoviesAdapter(true)
+        adapter.playlist = playlist
+        adapter.prefsX = prefsX
         binding.rvRelated.adapter = adapter
         // Related movies: same category, shuffled
         CoroutineScope(Dispatchers.IO).launch {

@@ -29,7 +29,7 @@ class PickActivity : BaseActivity() {
 
         // The tapped stream goes back to the caller as a RESULT_OK bundle, and this screen closes
         // at once.
-        streamsAdapter.setOnClick{ list, i ->
+        streamsAdapter.onClick = { list, i ->
             val intent = Intent()
             intent.putExtras(list[i].toBundle())
             setResult(RESULT_OK, intent)

@@ -1,5 +1,7 @@
 package com.galvalio.x9xtream.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.galvalio.x9xtream.App
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
@@ -21,7 +23,8 @@ class RetrofitClient {
             .create()
         private fun getInstance() : Retrofit {
 
-            if(retrofit == null){
+            // Built again when the tmdb host setting changes.
+            if(retrofit == null || retrofit!!.baseUrl().toString() != App.host("tmdb", API.TMDB_BASE_URL)){
                 // No HTTP cache, so every request hits the network; reads may take up to 120
                 // seconds.
                 var client = OkHttpClient().newBuilder()
@@ -38,6 +41,9 @@ class RetrofitClient {
                     .addConverterFactory(NullOnEmptyConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
+                    // Callbacks run on the main thread, as Retrofit does on a device, also where it
+                    // does not detect Android (a JVM test run).
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
             }
            return retrofit!!
@@ -45,12 +51,15 @@ class RetrofitClient {
 
         private var apiInstance: API? = null
 
+        private var apiRetrofit: Retrofit? = null
+
         /**
-         * Builds the API once and reuses it on later calls.
+         * Builds the API once (per Retrofit instance) and reuses it on later calls.
          */
         val api: API get() {
-            if (apiInstance == null) {
-                apiInstance = getInstance().create(API::class.java)
+            if (apiInstance == null || apiRetrofit !== getInstance()) {
+                apiRetrofit = getInstance()
+                apiInstance = apiRetrofit!!.create(API::class.java)
             }
             return apiInstance!!
         }

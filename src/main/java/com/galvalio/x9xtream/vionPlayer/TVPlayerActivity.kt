@@ -94,6 +94,10 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
         }
 
         var bigList: ArrayList<LiveTvStream>? = null
+
+        /** The setter form Extensions.startAct calls; its JVM name differs from the property's setter. */
+        @JvmName("putBigList")
+        fun setBigList(list: ArrayList<LiveTvStream>?) { bigList = list }
     }
 
     override fun onBackPressed() {

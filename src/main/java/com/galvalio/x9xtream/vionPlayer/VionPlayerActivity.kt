@@ -764,8 +764,8 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             val lang2 = prefsX.getSubLang2()
             // Without a tmdbId nothing is downloaded, but the folders are still cleared.
             if (TextUtils.isEmpty(tmdbId)) return@launch
-            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang1, tmdbId, movieSubsLang1Folder, mediaPlayer)
-            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang2, tmdbId, movieSubsLang2Folder, mediaPlayer)
+            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang1, tmdbId, movieSubsLang1Folder ?: return@launch, mediaPlayer)
+            MyUtils.downloadSubtitleNow(this@VionPlayerActivity, lang2, tmdbId, movieSubsLang2Folder ?: return@launch, mediaPlayer)
         }
     }
 

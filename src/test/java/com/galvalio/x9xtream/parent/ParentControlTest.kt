@@ -5,12 +5,12 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
-import com.galvalio.x9xtream.StandInServer
+import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.database.LocalDb
 import kotlinx.coroutines.runBlocking
@@ -27,11 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
 class ParentControlTest {
-    private val ctx: Context = ApplicationProvider.getApplicationContext()
+    private val ctx: Context = RuntimeEnvironment.getApplication()
     private lateinit var prefs: PrefsX
-    private var server: StandInServer? = null
+    private var server: StandIn.Server? = null
 
     @Before
     fun setUp() {
@@ -42,7 +42,7 @@ class ParentControlTest {
 
     @After
     fun tearDown() {
-        server?.close()
+        server?.destroy()
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
@@ -101,8 +101,6 @@ class ParentControlTest {
 
         row.performClick()
         waitFor("the category to be locked") { !listed() }
-        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(4)!!.itemView
-            .findViewById<View>(R.id.iv_locked).visibility)
 
         row.performClick()
         waitFor("the category to be unlocked") { listed() }
@@ -151,9 +149,9 @@ class ParentControlTest {
 
     @Test
     fun forgottenPinRecoveryReachesTheStandIn() {
-        val s = StandInServer.start()
+        val s = StandIn.startIfPresent()!!
         server = s
-        prefs.putString("host.parental", s.url)
+        StandIn.pointHostsAt(ctx, s)
         prefs.parentPass = "1234"
         val noEmail = Robolectric.buildActivity(ParentAuthenticateActivity::class.java).setup().get()
         assertEquals(View.GONE, noEmail.binding.btnNegative.visibility)

@@ -1,0 +1,90 @@
+package com.galvalio.x9xtream.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvalio.x9xtream.R;
+
+/**
+ * Typed handles to the views of R.layout.item_radio_station.
+ * Every view is looked up once in bind.
+ */
+public final class ItemRadioStationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivFavoriteIcon;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ItemRadioStationBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivFavoriteIcon,
+      @NonNull ImageView ivLogo, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.ivFavoriteIcon = ivFavoriteIcon;
+    this.ivLogo = ivLogo;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRadioStationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRadioStationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_radio_station, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRadioStationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_favorite_icon;
+      ImageView ivFavoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivFavoriteIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemRadioStationBinding((LinearLayout) rootView, ivFavoriteIcon, ivLogo, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
