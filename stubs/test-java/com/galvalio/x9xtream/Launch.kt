@@ -25,7 +25,10 @@ class Launch {
     fun start() {
         val app = RuntimeEnvironment.getApplication() as App
         val server = StandIn.startIfPresent()
-        server?.let { StandIn.pointHostsAt(app, it) }
+        server?.let {
+            StandIn.pointHostsAt(app, it)
+            println("stand-in server: listening on ${it.url}")
+        }
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
         ).first().activityInfo.name

@@ -22,13 +22,10 @@ import java.io.File
 
 @Implements(value = LibVLC::class)
 class ShadowLibVLC {
-    var options: List<String> = emptyList()
     var userAgent: String? = null
 
     @Implementation
-    fun __constructor__(context: Context, options: List<String>?) {
-        this.options = options.orEmpty()
-    }
+    fun __constructor__(context: Context, options: List<String>?) {}
 
     @Implementation
     fun __constructor__(context: Context) {}
@@ -47,7 +44,6 @@ class ShadowVLCObject
 class ShadowMedia {
     private lateinit var location: Uri
     private var engine: ILibVLC? = null
-    val options = mutableListOf<String>()
     val pendingSlaves = mutableListOf<Uri>()
     /** What opening the media found; read once, on the first play. */
     var info: MediaProbe.Info? = null
@@ -64,16 +60,12 @@ class ShadowMedia {
         location = uri
     }
 
+    /** Options tune the engine's input (caching, codecs); the stand-in has nothing to tune. */
     @Implementation
-    fun addOption(option: String) {
-        options += option
-    }
+    fun addOption(option: String) {}
 
     @Implementation
     fun getUri(): Uri = location
-
-    @Implementation
-    fun getDuration(): Long = info?.lengthMs ?: -1
 
     fun open(): MediaProbe.Info = info ?: MediaProbe.probe(location, (engine?.let { Shadow.extract<ShadowLibVLC>(it) })?.userAgent)
         .also { info = it }
@@ -91,9 +83,6 @@ class ShadowMediaPlayer {
     var state = State.IDLE
         private set
     private var current: Media? = null
-    var videoLayout: VLCVideoLayout? = null
-        private set
-    private var scale = MediaPlayer.ScaleType.SURFACE_BEST_FIT
     private var listener: MediaPlayer.EventListener? = null
     private val events = Handler(Looper.getMainLooper())
     private val clock = Handler(Looper.getMainLooper())
@@ -150,10 +139,6 @@ class ShadowMediaPlayer {
     @Implementation
     @Synchronized
     fun getMedia(): IMedia? = current
-
-    @Implementation
-    @Synchronized
-    fun hasMedia() = current != null
 
     @Implementation
     @Synchronized
@@ -244,10 +229,6 @@ class ShadowMediaPlayer {
 
     @Implementation
     @Synchronized
-    fun isPlaying() = state == State.PLAYING
-
-    @Implementation
-    @Synchronized
     fun getTime(): Long {
         advance()
         return if (opened()) time else -1
@@ -262,9 +243,6 @@ class ShadowMediaPlayer {
         this.time = if (length > 0) time.coerceIn(0, length) else time.coerceAtLeast(0)
         return this.time
     }
-
-    @Implementation
-    fun setTime(time: Long, fast: Boolean) = setTime(time)
 
     @Implementation
     @Synchronized
@@ -285,23 +263,15 @@ class ShadowMediaPlayer {
         this.rate = rate
     }
 
+    // The stand-in draws no picture: the video views and their scaling have nothing to show.
     @Implementation
-    fun attachViews(layout: VLCVideoLayout, dm: DisplayManager?, subtitles: Boolean, textureView: Boolean) {
-        videoLayout = layout
-    }
+    fun attachViews(layout: VLCVideoLayout, dm: DisplayManager?, subtitles: Boolean, textureView: Boolean) {}
 
     @Implementation
-    fun detachViews() {
-        videoLayout = null
-    }
+    fun detachViews() {}
 
     @Implementation
-    fun setVideoScale(type: MediaPlayer.ScaleType) {
-        scale = type
-    }
-
-    @Implementation
-    fun getVideoScale() = scale
+    fun setVideoScale(type: MediaPlayer.ScaleType) {}
 
     @Implementation
     @Synchronized
@@ -315,9 +285,6 @@ class ShadowMediaPlayer {
     fun getAudioTracks() = descriptions(AUDIO)
 
     @Implementation
-    fun getAudioTracksCount() = descriptions(AUDIO)?.size ?: 0
-
-    @Implementation
     @Synchronized
     fun getAudioTrack() = audioTrack
 
@@ -327,9 +294,6 @@ class ShadowMediaPlayer {
 
     @Implementation
     fun getSpuTracks() = descriptions(TEXT)
-
-    @Implementation
-    fun getSpuTracksCount() = descriptions(TEXT)?.size ?: 0
 
     @Implementation
     @Synchronized
@@ -356,16 +320,12 @@ class ShadowMediaPlayer {
         return id
     }
 
-    @Implementation
-    fun addSlave(type: Int, uri: Uri, select: Boolean) = addSlave(type, uri.toString(), select)
-
     /** Subtitle slaves (type 0) join the playing input at once, or the media's list until it plays. */
     @Implementation
     @Synchronized
-    fun addSlave(type: Int, uri: String, select: Boolean): Boolean {
+    fun addSlave(type: Int, slave: Uri, select: Boolean): Boolean {
         val media = current ?: return false
         if (type != 0) return false
-        val slave = Uri.parse(uri)
         if (!opened()) {
             Shadow.extract<ShadowMedia>(media).pendingSlaves += slave
             return true

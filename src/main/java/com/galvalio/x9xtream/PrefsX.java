@@ -15,8 +15,8 @@ import java.util.Arrays;
  * that callers may use either the property or the getter/setter form.
  */
 public class PrefsX {
-    /** How long a free trial lasts once started. */
-    public static final long TRIAL_MILLIS = 7L * 24 * 60 * 60 * 1000;
+    /** How long a free trial lasts once started (the packs list offers it as "3 DAYS"). */
+    public static final long TRIAL_MILLIS = 3L * 24 * 60 * 60 * 1000;
 
     private final SharedPreferences sp;
 

@@ -71,7 +71,7 @@ class BrowseTest {
         waitFor("recent series") { home.binding.rvRecentSeries.adapter!!.itemCount == 3 }
         waitFor("favourite movies") { home.binding.rvFavoriteMovies.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, home.binding.sTvFavoriteMovies.visibility)
-        assertEquals(View.GONE, home.binding.rvFavoriteSeries.visibility)
+        assertNull(home.binding.rvFavoriteSeries.adapter)
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,7 +34,8 @@ class RadioTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var prefs: PrefsX
     private lateinit var server: StandIn.Server
-    private lateinit var service: PlaybackService
+    private lateinit var controller: ServiceController<PlaybackService>
+    private val service get() = controller.get()
 
     @Before
     fun setUp() {
@@ -42,7 +44,7 @@ class RadioTest {
         server = StandIn.startIfPresent()!!
         StandIn.pointHostsAt(app, server)
         // The media session service the screens' MediaControllers bind to.
-        service = Robolectric.buildService(PlaybackService::class.java).create().get()
+        controller = Robolectric.buildService(PlaybackService::class.java).create()
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, PlaybackService::class.java.name)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(app, PlaybackService::class.java), service.onBind(bind))
@@ -51,6 +53,7 @@ class RadioTest {
     @After
     fun tearDown() {
         server.destroy()
+        controller.destroy()
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {

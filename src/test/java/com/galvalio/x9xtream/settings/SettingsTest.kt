@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,13 @@ class SettingsTest {
     @Before
     fun setUp() {
         prefs = Catalogue.fill(app)
+        // spinners report a selection after layout, as on a device, not from inside setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity!!
@@ -102,7 +110,7 @@ class SettingsTest {
     @Test
     fun chosenLanguageAppliesAfterTheRestart() {
         val act = Robolectric.buildActivity(LanguagesActivity::class.java).setup().get()
-        act.binding.recyclerView.row("French").performClick()
+        act.binding.recyclerView.row("French").findViewById<View>(R.id.root_view).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         assertEquals("fr", prefs.language)
         assertEquals(SpActivity::class.java.name, started().component!!.className)

@@ -1,6 +1,7 @@
 package com.galvalio.x9xtream.start
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs J2 (manage playlists), J3 (add by M3U URL) and J4 (add by Xtream login), against the stand-in panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +74,8 @@ class PlaylistsTest {
         waitUntil { playlists().isNotEmpty() }
         val p = playlists().single()
         assertEquals(listOf("Panel", "demo", server.url, 1), listOf(p.name, p.username, p.host, p.type))
-        waitUntil { ok.isFinishing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the screen's 1 s delay
+        assertTrue(ok.isFinishing)
         assertEquals(MyPlaylistsActivity::class.java.name, shadowOf(ok).nextStartedActivity.component!!.className)
     }
 

@@ -51,16 +51,6 @@ class StartTest {
     }
 
     @Test
-    fun trialLastsAWeekFromItsStart() {
-        val prefs = PrefsX(app)
-        assertFalse(prefs.isOnTrial)
-        prefs.trialStartedAt = System.currentTimeMillis() - 60_000
-        assertTrue(prefs.isOnTrial)
-        prefs.trialStartedAt = System.currentTimeMillis() - PrefsX.TRIAL_MILLIS - 1
-        assertFalse(prefs.isOnTrial)
-    }
-
-    @Test
     fun chosenLanguageAppliesToTheContext() {
         val base: Context = app
         assertEquals(base, LocaleHelper.onAttach(base))

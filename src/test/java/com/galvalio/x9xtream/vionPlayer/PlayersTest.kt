@@ -256,7 +256,7 @@ class PlayersTest {
         prefs.subLang2 = "fr"
         val player = open<VionPlayerActivity> { VionPlayerActivity.playURL(it, "Night Chase", movie, "1001") }.get()
         playing(movie)
-        waitFor("the automatic subtitles") { vlc.spuTracksCount == 3 }
+        waitFor("the automatic subtitles") { vlc.spuTracks?.size == 3 }
         player.click(R.id.btn_subtitle_track)
         val popup = player.shown<SubtitleTracksPopup>()
         row(popup.binding.rvAudios, "movie_sub_0.vtt").performClick()

@@ -19,7 +19,8 @@ public class DownloadInfo {
     private String path;
     private volatile long size;
     private volatile long progress;
-    private volatile int status = STATUS_WAIT;
+    /** 0 until the download is first queued. */
+    private volatile int status;
     /** 0: the server serves no ranges, 1: it does, 2: not known yet (the first answer tells). */
     private volatile int supportRanges = 2;
 

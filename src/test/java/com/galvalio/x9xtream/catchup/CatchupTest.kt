@@ -1,0 +1,124 @@
+package com.galvalio.x9xtream.catchup
+
+import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.galvalio.x9xtream.App
+import com.galvalio.x9xtream.MyUtils
+import com.galvalio.x9xtream.PrefsX
+import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.StandIn
+import com.galvalio.x9xtream.database.Category
+import com.galvalio.x9xtream.database.LiveTvStream
+import com.galvalio.x9xtream.database.LocalDb
+import com.galvalio.x9xtream.database.Playlist
+import com.galvalio.x9xtream.downloaded.DownloadersSheet
+import com.galvalio.x9xtream.home.row
+import com.galvalio.x9xtream.home.rows
+import com.galvalio.x9xtream.start.PlaylistsTest
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** Job J12: catch-up categories, channels, the archive by day, and a programme played from the timeshift URL. */
+@RunWith(RobolectricTestRunner::class)
+class CatchupTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var server: StandIn.Server
+    private val news = LiveTvStream().apply { streamId = 101; num = 1; name = "News One"; epgChannelId = "newsone.example"; categoryId = "1" }
+
+    @Before
+    fun setUp() {
+        PlaylistsTest.freshDb()
+        server = StandIn.startIfPresent()!!
+        StandIn.pointHostsAt(app, server)
+        App.prefsX = PrefsX(app).apply { refreshed = System.currentTimeMillis(); refreshedEPG = System.currentTimeMillis() }
+        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
+        runBlocking {
+            LocalDb.dao(app).insertCategories(listOf(Category().apply { categoryId = "1"; categoryName = "News"; type = 3 }))
+            LocalDb.dao(app).insertTvs(listOf(news))
+        }
+    }
+
+    @After
+    fun tearDown() = server.destroy()
+
+    /** Runs the main looper and moves the clock on (the ExoPlayer thread and the pager's frames wait for it). */
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun started(cls: Class<*>): Intent =
+        shadowOf(app).nextStartedActivity!!.also { assertEquals(cls.name, it.component!!.className) }
+
+    /** The panel's archived programmes of the channel, as the app reads them. */
+    private fun archived() = Gson().fromJson(URL(App.playlist!!.getCatchupUrl("101")).readText(), ShortEpg::class.java)
+        .epg_listings.filter { (it.has_archive ?: 0) > 0 }
+
+    private fun title(p: Epg_listings) = String(Base64.decode(p.title, Base64.DEFAULT))
+
+    @Test
+    fun archiveShowsOneTabPerDayAndAProgrammeOpensItsTimeshift() {
+        val cats = Robolectric.buildActivity(CatchupCatsActivity::class.java).setup().get()
+        waitFor("categories") { cats.binding.recyclerView.adapter!!.itemCount == 1 }
+        cats.binding.recyclerView.row("News").performClick()
+        val channels = Robolectric.buildActivity(CatchupChannelsActivity::class.java, started(CatchupChannelsActivity::class.java)).setup().get()
+        waitFor("channels") { channels.binding.recyclerView.adapter!!.itemCount == 1 }
+        channels.binding.recyclerView.rows()[0].performClick()
+        val programs = Robolectric.buildActivity(ProgramsCatchupActivity::class.java, started(ProgramsCatchupActivity::class.java)).setup().get()
+
+        val pager = programs.binding.viewPager
+        val tab = { (pager.adapter as FragmentStatePagerAdapter).getItem(pager.adapter!!.count - 1) }
+        waitFor("days") { pager.adapter != null && pager.currentItem == pager.adapter!!.count - 1 && tab().view != null }
+        val archive = archived()
+        val days = archive.map { it.start!!.substring(0, 10) }.distinct()
+        assertEquals(days.map { MyUtils.formatTabName(it) }, (0 until pager.adapter!!.count).map { "${pager.adapter!!.getPageTitle(it)}" })
+        // the last day is shown, with only its programmes that are in the archive
+        val today = archive.filter { it.start!!.startsWith(days.last()) }
+        val rows = tab().requireView().findViewById<RecyclerView>(R.id.recycler_view).rows()
+        assertEquals(today.map { title(it) }, rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
+
+        rows[0].performClick()
+        waitFor("player") { shadowOf(app).peekNextStartedActivity() != null }
+        val link = started(CatchupExoPlayerActivity::class.java).getStringExtra("link")
+        assertEquals(App.playlist!!.getTimeShiftStream(news, today[0]), link)
+        // its download button hands the same timeshift on to the downloaders
+        rows[0].findViewById<android.view.View>(R.id.btn_download).performClick()
+        waitFor("downloaders") { programs.supportFragmentManager.fragments.any { it is DownloadersSheet } }
+    }
+
+    @Test
+    fun aProgrammePlaysFromTheArchiveWithTenSecondSteps() {
+        val p = archived().first()
+        val intent = Intent(app, CatchupExoPlayerActivity::class.java)
+            .putExtras(CatchupStream(title(p), App.playlist!!.getTimeShiftStream(news, p)).toBundle())
+        val act = Robolectric.buildActivity(CatchupExoPlayerActivity::class.java, intent).setup().get()
+        val player = act.binding.playerView.player!!
+        waitFor("playing") { player.playbackState == Player.STATE_READY && player.currentPosition > 0 }
+        assertEquals(3600L, player.duration / 1000)
+        val at = player.currentPosition
+        act.binding.btnForward.performClick()
+        assertEquals(at + 10_000, player.currentPosition)
+        act.binding.btnRewind.performClick()
+        assertEquals(at, player.currentPosition)
+    }
+}
