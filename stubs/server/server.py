@@ -72,19 +72,58 @@ def png(rgb):
             + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b""))
 
 
-def ts_bytes(seed, packets=64):
-    """MPEG-TS: packets of 188 bytes, sync byte 0x47, on the null PID, payload from the seed."""
-    out = bytearray()
-    for i in range(packets):
-        out += bytes([0x47, 0x1F, 0xFF, 0x10 | (i % 16)]) + bytes((seed + i + j) % 256 for j in range(184))
-    return bytes(out)
+def mp4_bytes(seed, seconds=60, size=32 * 1024):
+    """An ISO media file of about `size` bytes: ftyp; moov with the length (`seconds`), a 640x360
+    video track and an English audio track; then a free box of filler from the seed."""
+    def box(kind, payload):
+        return struct.pack(">I4s", 8 + len(payload), kind) + payload
 
+    def full(kind, payload):
+        return box(kind, b"\0\0\0\0" + payload)
 
-def mp4_bytes(seed, size=32 * 1024):
-    """An ISO media file of `size` bytes: an ftyp box then a free box of filler from the seed."""
+    def trak(tid, handler, lang="und", w=0, h=0):
+        tkhd = full(b"tkhd", struct.pack(">5I", 0, 0, tid, 0, seconds * 1000) + bytes(52)
+                    + struct.pack(">II", w << 16, h << 16))
+        code = sum((ord(c) - 0x60) << s for c, s in zip(lang, (10, 5, 0)))
+        mdhd = full(b"mdhd", struct.pack(">4IHH", 0, 0, 1000, seconds * 1000, code, 0))
+        hdlr = full(b"hdlr", struct.pack(">I4s", 0, handler) + bytes(12) + b"\0")
+        return box(b"trak", tkhd + box(b"mdia", mdhd + hdlr))
+
     ftyp = struct.pack(">I4s4sI", 20, b"ftyp", b"isom", 512) + b"isom"
-    filler = bytes((seed + i) % 251 for i in range(size - len(ftyp) - 8))
-    return ftyp + struct.pack(">I4s", len(filler) + 8, b"free") + filler
+    mvhd = full(b"mvhd", struct.pack(">4I", 0, 0, 1000, seconds * 1000) + bytes(80))
+    moov = box(b"moov", mvhd + trak(1, b"vide", w=640, h=360) + trak(2, b"soun", "eng"))
+    filler = bytes((seed + i) % 251 for i in range(max(0, size - len(ftyp) - len(moov) - 8)))
+    return ftyp + moov + struct.pack(">I4s", len(filler) + 8, b"free") + filler
+
+
+def _crc32_mpeg(data):
+    crc = 0xFFFFFFFF
+    for byte in data:
+        crc ^= byte << 24
+        for _ in range(8):
+            crc = ((crc << 1) ^ 0x04C11DB7 if crc & 0x80000000 else crc << 1) & 0xFFFFFFFF
+    return crc
+
+
+def ts_bytes(seed, packets=64):
+    """MPEG-TS, 188-byte packets: a PAT and a PMT (H.264 video on PID 0x100, AAC audio in English on
+    PID 0x101), then video packets whose payload comes from the seed."""
+    def section(table_id, ext, body):
+        head = bytes([table_id]) + struct.pack(">H", 0xB000 | (5 + len(body) + 4)) + struct.pack(">HBBB", ext, 0xC1, 0, 0)
+        return head + body + struct.pack(">I", _crc32_mpeg(head + body))
+
+    def packet(pid, payload, start, cc):
+        head = struct.pack(">BHB", 0x47, (0x4000 if start else 0) | pid, 0x10 | (cc % 16))
+        return head + payload + b"\xff" * (184 - len(payload))
+
+    pat = section(0x00, 1, struct.pack(">HH", 1, 0xE000 | 0x1000))
+    pmt = section(0x02, 1, struct.pack(">HH", 0xE000 | 0x100, 0xF000)
+                  + struct.pack(">BHH", 0x1B, 0xE000 | 0x100, 0xF000)
+                  + struct.pack(">BHH", 0x0F, 0xE000 | 0x101, 0xF006) + b"\x0a\x04eng\x00")
+    out = packet(0, b"\0" + pat, True, 0) + packet(0x1000, b"\0" + pmt, True, 0)
+    for i in range(packets - 2):
+        out += struct.pack(">BHB", 0x47, 0x100, 0x10 | (i % 16)) + bytes((seed + i + j) % 256 for j in range(184))
+    return out
 
 
 # ---- the panel -------------------------------------------------------------------------------
@@ -335,7 +374,7 @@ class Panel:
                      for e in season.get("episodes", []) if str(e["id"]) == sid]
         if not found:
             return None
-        return 200, "video/mp4", mp4_bytes(int(sid))
+        return 200, "video/mp4", mp4_bytes(int(sid), int(found[0].get("duration_secs", 60)))
 
     def timeshift(self, query):
         if self.account(q(query, "username", ""), q(query, "password", "")) is None:

@@ -88,6 +88,8 @@ class MoreActionsTest {
 
     @Test
     fun forceRefreshQueuesTheContentRefreshJob() {
+        // no refresh left running by an earlier test
+        listOf(App.refreshingTvs, App.refreshingMovies, App.refreshingSeries).forEach { it.value = false }
         click(R.id.btn_force_refresh)
         val jobs = ctx.getSystemService(JobScheduler::class.java).allPendingJobs
         assertTrue(jobs.any { it.id == 54534 })

@@ -79,8 +79,8 @@ class DetailsTest {
         assertEquals(listOf("Director\nAna Ruiz"), act.list(R.id.rv_crew).names())
         // only the YouTube videos are listed; a row opens the trailer player with its key
         waitFor("videos") { act.list(R.id.rv_videos).adapter?.itemCount == 2 }
-        act.list(R.id.rv_videos).row("Teaser").performClick()
-        assertEquals("nc1001teas", started(YoutubePlayerActivity::class.java).getStringExtra("video_id"))
+        act.list(R.id.rv_videos).row("Trailer").performClick()
+        assertEquals("nc1001trail", started(YoutubePlayerActivity::class.java).getStringExtra("video_id"))
         // no Cast session: Watch plays the movie's file here, with its TMDB id
         act.findViewById<View>(R.id.btn_watch).performClick()
         val play = started(VionPlayerActivity::class.java)

@@ -40,7 +40,10 @@ class RefreshTest {
     }
 
     @After
-    fun tearDown() = server.destroy()
+    fun tearDown() {
+        server.destroy()
+        PlaylistsTest.freshDb()
+    }
 
     private fun login(p: Playlist) {
         runBlocking { dao.insert(p) }

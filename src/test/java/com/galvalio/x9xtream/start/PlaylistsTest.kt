@@ -38,7 +38,10 @@ class PlaylistsTest {
     }
 
     @After
-    fun tearDown() = server.destroy()
+    fun tearDown() {
+        server.destroy()
+        freshDb()
+    }
 
     private fun playlists() = runBlocking { LocalDb.dao(app).getPlaylists() }
 
