@@ -40,8 +40,9 @@ class SliderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun setSliderAdapter(sliderAdapter: SliderViewAdapter<*>) {
         adapter?.observer = null
         adapter = sliderAdapter
-        sliderAdapter.observer = { rebuild() }
-        rebuild()
+        // Like a pager, pages are made only while the slider is on screen.
+        sliderAdapter.observer = { if (isAttachedToWindow) rebuild() }
+        if (isAttachedToWindow) rebuild()
     }
 
     fun setSliderTransformAnimation(animation: SliderAnimations) {
@@ -56,6 +57,11 @@ class SliderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     fun setIndicatorMargins(left: Int, top: Int, right: Int, bottom: Int) {
         (indicator.layoutParams as LayoutParams).setMargins(left, top, right, bottom)
         indicator.requestLayout()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        rebuild()
     }
 
     override fun onDetachedFromWindow() {

@@ -129,13 +129,13 @@ interface DatabaseDAO {
     @Query("SELECT * from AppCategory WHERE isLocked = 1 or categoryId != '1' ORDER BY dateModified DESC")
     suspend fun getModifiedCategories(): List<Category>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertTvs(list: List<LiveTvStream>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertMovies(list: List<MovieStream>)
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertSeries(list: List<SeriesStream>)
 
     @Insert

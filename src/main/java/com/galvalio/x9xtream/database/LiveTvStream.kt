@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -13,7 +14,8 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.galvalio.x9xtream.MyUtils
 
-@Entity
+/** One row a stream and category: a refresh keeps favourite rows and skips their new copies. */
+@Entity(indices = [Index(value = ["name", "category_id"], unique = true)])
 class LiveTvStream {
     @PrimaryKey(autoGenerate = true)
     var rowId: Long = 0

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
@@ -12,7 +13,8 @@ import com.google.android.gms.common.images.WebImage
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-@Entity
+/** One row a stream and category: a refresh keeps favourite rows and skips their new copies. */
+@Entity(indices = [Index(value = ["name", "category_id"], unique = true)])
 class MovieStream {
     @PrimaryKey(autoGenerate = true)
     var rowId: Long = 0

@@ -3,6 +3,7 @@ package com.galvalio.x9xtream.database
 import android.os.Bundle
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -10,7 +11,8 @@ import com.google.gson.annotations.SerializedName
 /**
  * One item of the Xtream get_series list, and a row of the SeriesStream table.
  */
-@Entity
+/** One row a stream and category: a refresh keeps favourite rows and skips their new copies. */
+@Entity(indices = [Index(value = ["name", "category_id"], unique = true)])
 class SeriesStream {
     @PrimaryKey(autoGenerate = true)
     var rowId: Long = 0

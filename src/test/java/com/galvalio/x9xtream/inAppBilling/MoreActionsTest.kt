@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.app.JobIntentService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import com.galvalio.x9xtream.App
@@ -88,8 +89,10 @@ class MoreActionsTest {
 
     @Test
     fun forceRefreshQueuesTheContentRefreshJob() {
-        // no refresh left running by an earlier test
+        // nothing left by an earlier test: no refresh running, no job queue of an earlier app
         listOf(App.refreshingTvs, App.refreshingMovies, App.refreshingSeries).forEach { it.value = false }
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         click(R.id.btn_force_refresh)
         val jobs = ctx.getSystemService(JobScheduler::class.java).allPendingJobs
         assertTrue(jobs.any { it.id == 54534 })
