@@ -66,9 +66,9 @@ class BrowseTest {
     fun homeShowsRecentlyAddedAndFavouriteRows() {
         runBlocking { dao.update(dao.getMovies("10", 4).first { it.name == "Bravo" }.apply { favorite = true }) }
         val home = main().supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
-        waitFor("recent rows") { home.binding.rvRecentMovies.adapter!!.itemCount == 3 }
+        waitFor("recent rows") { home.binding.rvRecentMovies.adapter?.itemCount == 3 }
         assertEquals(listOf("Charlie", "Bravo", "Alpha"), home.binding.rvRecentMovies.names())
-        waitFor("recent series") { home.binding.rvRecentSeries.adapter!!.itemCount == 3 }
+        waitFor("recent series") { home.binding.rvRecentSeries.adapter?.itemCount == 3 }
         waitFor("favourite movies") { home.binding.rvFavoriteMovies.adapter?.itemCount == 1 }
         assertEquals(View.VISIBLE, home.binding.sTvFavoriteMovies.visibility)
         assertNull(home.binding.rvFavoriteSeries.adapter)
@@ -78,7 +78,7 @@ class BrowseTest {
     fun liveTvListsCategoriesWithCountsAndACategoryItsChannels() {
         prefs.tvsNested = false
         val tv = main().open("tv") as TvFragment
-        waitFor("categories") { tv.binding.recyclerView.adapter!!.itemCount == 6 }
+        waitFor("categories") { tv.binding.recyclerView.adapter?.itemCount == 6 }
         val counts = tv.binding.recyclerView.rows().associate {
             it.findViewById<TextView>(R.id.tv_name).text.toString() to it.findViewById<TextView>(R.id.tv_count).text.toString()
         }
@@ -87,7 +87,7 @@ class BrowseTest {
 
         tv.binding.recyclerView.row("News").performClick()
         val news = open(started(), TvsCategoryInfoActivity::class.java)
-        waitFor("channels") { list(news).adapter!!.itemCount == 3 }
+        waitFor("channels") { list(news).adapter?.itemCount == 3 }
         assertEquals(listOf("1 - BBC One", "2 - BBC Two", "3 - Late Show"), list(news).names())
     }
 
@@ -101,33 +101,33 @@ class BrowseTest {
 
         action.findViewById<View>(R.id.btn_more).performClick()
         val grid = open(started(), MovieCategoryInfoActivity::class.java)
-        waitFor("movies") { list(grid).adapter!!.itemCount == 2 }
+        waitFor("movies") { list(grid).adapter?.itemCount == 2 }
         assertEquals(listOf("Alpha", "Bravo"), list(grid).names())
 
         grid.binding.btnSearch.performClick()
         grid.binding.etSearch.setText("BR")
-        waitFor("search") { list(grid).adapter!!.itemCount == 1 }
+        waitFor("search") { list(grid).adapter?.itemCount == 1 }
         assertEquals(listOf("Bravo"), list(grid).names())
         grid.binding.etSearch.setText("")
-        waitFor("full list") { list(grid).adapter!!.itemCount == 2 }
+        waitFor("full list") { list(grid).adapter?.itemCount == 2 }
     }
 
     @Test
     fun seriesCategorySwitchesToAnotherFromTheSheet() {
         prefs.seriesNested = false
         val series = main().open("series") as SeriesFragment
-        waitFor("categories") { series.binding.recyclerView.adapter!!.itemCount == 6 }
+        waitFor("categories") { series.binding.recyclerView.adapter?.itemCount == 6 }
         series.binding.recyclerView.row("Crime").performClick()
         val crime = open(started(), SeriesCategoryInfoActivity::class.java)
-        waitFor("series") { list(crime).adapter!!.itemCount == 2 }
+        waitFor("series") { list(crime).adapter?.itemCount == 2 }
         assertEquals(listOf("Delta", "Echo"), list(crime).names())
 
         crime.binding.tvName.performClick()
         var sheet: EmbedSheet? = null
         waitFor("the sheet") { sheet = crime.supportFragmentManager.findFragmentByTag("EmbedSheet") as EmbedSheet?; sheet?.view != null }
-        waitFor("its categories") { sheet!!.binding.rvCats.adapter!!.itemCount == 6 }
+        waitFor("its categories") { sheet!!.binding.rvCats.adapter?.itemCount == 6 }
         sheet!!.binding.rvCats.row("Comedy (1)").performClick()
-        waitFor("the other category") { list(crime).adapter!!.itemCount == 1 }
+        waitFor("the other category") { list(crime).adapter?.itemCount == 1 }
         assertEquals("Comedy", crime.binding.tvName.text)
         assertEquals(listOf("Foxtrot"), list(crime).names())
     }
@@ -139,18 +139,18 @@ class BrowseTest {
         act.binding.btnSearch.performClick()
         val search = open(started(), TvsCategoryInfoActivity::class.java)
         assertEquals(View.VISIBLE, search.binding.etSearch.visibility)
-        waitFor("all channels") { list(search).adapter!!.itemCount == 4 }
+        waitFor("all channels") { list(search).adapter?.itemCount == 4 }
         search.binding.etSearch.setText("bbc")
-        waitFor("matches") { list(search).adapter!!.itemCount == 2 }
+        waitFor("matches") { list(search).adapter?.itemCount == 2 }
         assertEquals(listOf("1 - BBC One", "2 - BBC Two"), list(search).names().sorted())
         search.binding.etSearch.setText("late")
-        waitFor("no adult match") { list(search).adapter!!.itemCount == 0 }
+        waitFor("no adult match") { list(search).adapter?.itemCount == 0 }
     }
 
     @Test
     fun favouriteAddedFromTheSheetShowsInFavorite() {
         val sports = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, tvCategory("2", "Sports")).setup().get()
-        waitFor("channel") { list(sports).adapter!!.itemCount == 1 }
+        waitFor("channel") { list(sports).adapter?.itemCount == 1 }
         list(sports).row("Sky Sports").performLongClick()
         var sheet: MoreItemsSheet? = null
         waitFor("the sheet") { sheet = sports.supportFragmentManager.findFragmentByTag("more_sheet") as MoreItemsSheet?; sheet?.view != null }
@@ -159,7 +159,7 @@ class BrowseTest {
         waitFor("the heart") { list(sports).row("Sky Sports").findViewById<View>(R.id.iv_favorite).visibility == View.VISIBLE }
 
         val favorite = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, tvCategory("-29", "Favorite")).setup().get()
-        waitFor("favourites") { list(favorite).adapter!!.itemCount == 1 }
+        waitFor("favourites") { list(favorite).adapter?.itemCount == 1 }
         assertEquals(listOf("4 - Sky Sports"), list(favorite).names())
     }
 
@@ -167,7 +167,7 @@ class BrowseTest {
     fun watchedItemShowsInHistoryUntilCleared() {
         val action = Robolectric.buildActivity(MovieCategoryInfoActivity::class.java,
             Intent(app, MovieCategoryInfoActivity::class.java).putExtras(Category.new("10", "Action", 1).toBundle())).setup().get()
-        waitFor("movies") { list(action).adapter!!.itemCount == 2 }
+        waitFor("movies") { list(action).adapter?.itemCount == 2 }
         list(action).row("Alpha").performLongClick()
         var sheet: MoreItemsSheet? = null
         waitFor("the sheet") { sheet = action.supportFragmentManager.findFragmentByTag("more_sheet") as MoreItemsSheet?; sheet?.view != null }

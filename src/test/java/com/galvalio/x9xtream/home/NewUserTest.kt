@@ -63,7 +63,7 @@ class NewUserTest {
             .map { it.texts().joinToString(" ") })
 
         val sports = channels("2", "Sports")
-        waitFor("channels") { sports.adapter!!.itemCount == 1 }
+        waitFor("channels") { sports.adapter?.itemCount == 1 }
         sports.row("Sport Arena").performLongClick()
         val act = sports.context as TvsCategoryInfoActivity
         waitFor("the sheet") { (act.supportFragmentManager.findFragmentByTag("more_sheet") as MoreItemsSheet?)?.view != null }
@@ -72,7 +72,7 @@ class NewUserTest {
 
         refresh()
         val favorite = channels("-29", "Favorite")
-        waitFor("favourites") { favorite.adapter!!.itemCount > 0 }
+        waitFor("favourites") { favorite.adapter?.itemCount > 0 }
         assertEquals(listOf("Sport Arena"), favorite.names().map { it.substringAfter(" - ") })
     }
 }

@@ -89,7 +89,7 @@ class MultiScreenTest {
 
         val player = act.screen1().player!!
         assertEquals("${server.url}/demo/demo123/101", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        //TMP waitFor("playing") { player.playbackState == Player.STATE_READY }
+        waitFor("playing") { player.playbackState == Player.STATE_READY }
         assertEquals(View.GONE, act.findViewById<View>(R.id.iv_add_player1).visibility)
         assertEquals(1, prefs.multiLayout)
         assertTrue(prefs.getString("channel1").contains("News One"))

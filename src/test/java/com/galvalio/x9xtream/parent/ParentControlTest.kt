@@ -38,6 +38,8 @@ class ParentControlTest {
         prefs = PrefsX(ctx)
         App.prefsX = prefs
         App.playlist = null
+        // a database of this test's own, not one an earlier test left open
+        LocalDb::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

@@ -129,7 +129,7 @@ class SettingsTest {
         val news = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java,
             Intent(app, TvsCategoryInfoActivity::class.java).putExtras(Category.new("1", "News", 3).toBundle())).setup().get()
         val list = news.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("channels") { list.adapter!!.itemCount == 3 }
+        waitFor("channels") { list.adapter?.itemCount == 3 }
         assertEquals(listOf("3 - Late Show", "2 - BBC Two", "1 - BBC One"), list.names())
 
         prefs.tvsNested = false
