@@ -72,7 +72,7 @@ class NewUserTest {
 
         refresh()
         val favorite = channels("-29", "Favorite")
-        waitFor("favourites") { favorite.adapter?.itemCount > 0 }
+        waitFor("favourites") { (favorite.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Sport Arena"), favorite.names().map { it.substringAfter(" - ") })
     }
 }
