@@ -89,7 +89,9 @@ class MultiScreenTest {
 
         val player = act.screen1().player!!
         assertEquals("${server.url}/demo/demo123/101", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        waitFor("playing") { player.playbackState == Player.STATE_READY }
+        // the stand-in's short stream may already have played to its end when the loop looks
+        waitFor("playing") { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
+        assertEquals(null, player.playerError)
         assertEquals(View.GONE, act.findViewById<View>(R.id.iv_add_player1).visibility)
         assertEquals(1, prefs.multiLayout)
         assertTrue(prefs.getString("channel1").contains("News One"))
