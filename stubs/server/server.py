@@ -106,8 +106,8 @@ def _crc32_mpeg(data):
 
 
 def ts_bytes(seed, packets=64):
-    """MPEG-TS, 188-byte packets: a PAT and a PMT (H.264 video on PID 0x100, AAC audio in English on
-    PID 0x101), then video packets whose payload comes from the seed."""
+    """MPEG-TS, 188-byte packets: a PAT and a PMT (AAC audio in English on PID 0x101), then audio
+    PES packets of ADTS frames (44.1 kHz stereo) whose payload comes from the seed."""
     def section(table_id, ext, body):
         head = bytes([table_id]) + struct.pack(">H", 0xB000 | (5 + len(body) + 4)) + struct.pack(">HBBB", ext, 0xC1, 0, 0)
         return head + body + struct.pack(">I", _crc32_mpeg(head + body))
@@ -116,13 +116,21 @@ def ts_bytes(seed, packets=64):
         head = struct.pack(">BHB", 0x47, (0x4000 if start else 0) | pid, 0x10 | (cc % 16))
         return head + payload + b"\xff" * (184 - len(payload))
 
+    def adts(payload):
+        n = 7 + len(payload)
+        return bytes([0xFF, 0xF1, 0x50, 0x80 | (n >> 11), (n >> 3) & 0xFF, ((n & 7) << 5) | 0x1F, 0xFC]) + payload
+
+    def pts(t):
+        return bytes([0x21 | ((t >> 29) & 0x0E), (t >> 22) & 0xFF, ((t >> 14) & 0xFE) | 1, (t >> 7) & 0xFF, ((t << 1) & 0xFE) | 1])
+
     pat = section(0x00, 1, struct.pack(">HH", 1, 0xE000 | 0x1000))
-    pmt = section(0x02, 1, struct.pack(">HH", 0xE000 | 0x100, 0xF000)
-                  + struct.pack(">BHH", 0x1B, 0xE000 | 0x100, 0xF000)
+    pmt = section(0x02, 1, struct.pack(">HH", 0xE000 | 0x101, 0xF000)
                   + struct.pack(">BHH", 0x0F, 0xE000 | 0x101, 0xF006) + b"\x0a\x04eng\x00")
     out = packet(0, b"\0" + pat, True, 0) + packet(0x1000, b"\0" + pmt, True, 0)
     for i in range(packets - 2):
-        out += struct.pack(">BHB", 0x47, 0x100, 0x10 | (i % 16)) + bytes((seed + i + j) % 256 for j in range(184))
+        frames = b"".join(adts(bytes((seed + i + k + j) % 256 for j in range(27))) for k in range(5))
+        pes = b"\0\0\1\xc0" + struct.pack(">H", 8 + len(frames)) + b"\x80\x80\x05" + pts(90000 + i * 10449) + frames
+        out += packet(0x101, pes, True, i)
     return out
 
 
