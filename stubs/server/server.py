@@ -11,7 +11,7 @@ get_live_streams, get_vod_categories, get_vod_streams, get_vod_info, get_series_
 get_series, get_series_info, get_simple_data_table), get.php and /playlist/U/P/m3u_plus (an M3U
 playlist), xmltv.php (an
 XMLTV guide), the stream paths /live/U/P/ID.EXT, /U/P/ID, /movie/U/P/ID.EXT, /series/U/P/ID.EXT,
-/streaming/timeshift.php and the pictures under /images/. Every answer is computed from
+and the pictures under /images/ (host_catchup.py serves /streaming/timeshift.php). Every answer is computed from
 catalogue.json's "panel" key; username and password are checked against its accounts.
 """
 import argparse
@@ -384,14 +384,6 @@ class Panel:
             return None
         return 200, "video/mp4", mp4_bytes(int(sid), int(found[0].get("duration_secs", 60)))
 
-    def timeshift(self, query):
-        if self.account(q(query, "username", ""), q(query, "password", "")) is None:
-            return 401, "text/plain;charset=utf-8", b""
-        sid = (q(query, "stream", "") or "").partition(".")[0]
-        if not any(str(s["stream_id"]) == sid and s.get("tv_archive") for s in self.cat.get("live", [])):
-            return None
-        return 200, "video/mp2t", ts_bytes(int(sid) + 7)
-
     def handle(self, path, query, host):
         origin = "http://" + host
         if path == "/player_api.php":
@@ -400,8 +392,6 @@ class Panel:
             return self.m3u(query, origin)
         if path == "/xmltv.php":
             return self.xmltv(query)
-        if path == "/streaming/timeshift.php":
-            return self.timeshift(query)
         parts = [p for p in path.split("/") if p]
         if len(parts) == 4 and parts[0] == "playlist" and parts[3] == "m3u_plus":
             return self.m3u(dict(query, username=[parts[1]], password=[parts[2]]), origin)

@@ -194,7 +194,7 @@ class SeriesInfoActivity : BaseActivity() {
 
 
     private fun getVideos(tmdbID: String) {
-        RetrofitClient.api.getMovieVideos(tmdbID).enqueue { response, error ->
+        RetrofitClient.api.getSeriesVideos(tmdbID).enqueue { response, error ->
             if (response != null && response.isSuccessful && error == null && response.body() != null) {
                 response.body()?.results?.let { results ->
                     onVideos(results.filter { it.site == "YouTube" })

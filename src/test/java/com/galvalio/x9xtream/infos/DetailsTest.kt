@@ -97,6 +97,8 @@ class DetailsTest {
         assertEquals(listOf("Arrival", "The Well"), episodes.names())
         waitFor("cast") { act.list(R.id.rv_cast).adapter?.itemCount == 1 }
         assertEquals(listOf("Ivy Cole"), act.list(R.id.rv_cast).names())
+        // the series' own TMDB videos (the tv endpoint)
+        waitFor("videos") { act.list(R.id.rv_videos).adapter?.itemCount == 1 }
 
         act.findViewById<View>(R.id.btn_seasons).performClick()
         waitFor("seasons dialog") { (act as FragmentActivity).supportFragmentManager.findFragmentByTag("DialogSeasons")?.view != null }
