@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 object StandIn {
     class Server(val url: String, private val process: Process) {
@@ -43,6 +44,22 @@ object StandIn {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /**
+     * Runs the main looper until cond holds (background work posts its results there). With
+     * advanceMs the looper's clock moves on that far each turn, which ExoPlayer's and the media
+     * stand-ins' timers wait for.
+     */
+    fun waitFor(what: String, advanceMs: Long = 0, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            if (advanceMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advanceMs))
+            else shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
     }
 
     /** Runs the main looper for a while so posted background results reach the screen. */

@@ -57,15 +57,7 @@ class CatchupTest {
     @After
     fun tearDown() = server.destroy()
 
-    /** Runs the main looper and moves the clock on (the ExoPlayer thread and the pager's frames wait for it). */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, 50, cond)
 
     private fun started(cls: Class<*>): Intent =
         shadowOf(app).nextStartedActivity!!.also { assertEquals(cls.name, it.component!!.className) }

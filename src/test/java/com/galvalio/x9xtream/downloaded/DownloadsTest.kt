@@ -60,14 +60,7 @@ class DownloadsTest {
         server.destroy()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, 200, cond)
 
     private fun fetch(url: String) = URL(url).openStream().use { it.readBytes() }
 

@@ -1,5 +1,6 @@
 package com.galvalio.x9xtream.home
 
+import com.galvalio.x9xtream.StandIn
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -65,16 +66,7 @@ object Catalogue {
     }
 }
 
-/** Runs the main looper until cond holds (background work posts its results there). */
-fun waitFor(what: String, cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (cond()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        Thread.sleep(20)
-    }
-}
+fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, cond = cond)
 
 /** Lays the list out and returns its rows. */
 fun RecyclerView.rows(): List<View> {

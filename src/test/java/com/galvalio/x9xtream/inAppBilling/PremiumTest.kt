@@ -53,14 +53,7 @@ class PremiumTest {
         server.destroy()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, cond = cond)
 
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity?.component?.className
 

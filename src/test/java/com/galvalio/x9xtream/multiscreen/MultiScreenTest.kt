@@ -55,15 +55,7 @@ class MultiScreenTest {
     @After
     fun tearDown() = server.destroy()
 
-    /** Runs the main looper and moves the clock on, which ExoPlayer's thread waits for. */
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, 50, cond)
 
     private fun multi(intent: Intent) = Robolectric.buildActivity(MultiScreenActivity::class.java, intent).setup().get()
     private fun Activity.screen1() = findViewById<PlayerView>(R.id.player_view_1)

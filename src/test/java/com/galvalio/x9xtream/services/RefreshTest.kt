@@ -56,13 +56,7 @@ class RefreshTest {
         cls.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
     }
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            StandIn.settle(50)
-        }
-    }
+    private fun waitUntil(cond: () -> Boolean) = StandIn.waitFor("it", cond = cond)
 
     private fun names(type: Int) = runBlocking { dao.getCatsParental(type).drop(4).map { it.categoryName } }
 

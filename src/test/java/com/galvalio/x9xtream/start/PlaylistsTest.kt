@@ -47,13 +47,7 @@ class PlaylistsTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            StandIn.settle(50)
-        }
-    }
+    private fun waitUntil(cond: () -> Boolean) = StandIn.waitFor("it", cond = cond)
 
     private fun addApi(password: String): AddApiActivity {
         val screen = Robolectric.buildActivity(AddApiActivity::class.java).setup().get()

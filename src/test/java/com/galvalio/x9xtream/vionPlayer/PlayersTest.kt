@@ -85,14 +85,7 @@ class PlayersTest {
 
     private fun channels() = ArrayList(runBlocking { dao.getTvs("1", 6) }.sortedBy { it.num })
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, 100, cond)
 
     /** Waits until the stand-in plays url, then lets the player see its first second. */
     private fun playing(url: String) {
