@@ -7,13 +7,6 @@ answer is a playable MPEG audio file (silence) lasting the asked duration in min
 from datetime import datetime
 
 
-def _q(query, key):
-    v = (query or {}).get(key)
-    if isinstance(v, list):
-        v = v[0] if v else None
-    return v
-
-
 # one MPEG-2 Layer III frame, 16 kHz mono at 8 kbit/s: 36 bytes, 576 samples; all-zero side
 # information and main data decode to silence
 _FRAME = bytes([0xFF, 0xF3, 0x18, 0xC0]) + bytes(32)
@@ -24,12 +17,12 @@ def handle(server, method, path, query, body):
     if path != "/streaming/timeshift.php":
         return None
     panel = server.panel
-    if panel.account(_q(query, "username") or "", _q(query, "password") or "") is None:
+    if panel.account(q(query, "username") or "", q(query, "password") or "") is None:
         return 401, "text/plain;charset=utf-8", b""
-    stream_id = (_q(query, "stream") or "").partition(".")[0]
+    stream_id = (q(query, "stream") or "").partition(".")[0]
     try:
-        start = datetime.strptime((_q(query, "start") or "")[:16], "%Y-%m-%d:%H-%M")
-        minutes = int(_q(query, "duration") or "")
+        start = datetime.strptime((q(query, "start") or "")[:16], "%Y-%m-%d:%H-%M")
+        minutes = int(q(query, "duration") or "")
     except ValueError:
         return 400, "text/plain;charset=utf-8", b"bad start or duration"
     if minutes <= 0:

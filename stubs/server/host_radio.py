@@ -8,27 +8,14 @@ country, state, language).
 import io
 import json
 import math
-import os
 import struct
 import wave
 
-_HERE = os.path.dirname(os.path.abspath(__file__))
 _BASE = "/radio-browser"
 
 
 def _catalogue(server):
-    cat = getattr(server, "catalogue", None)
-    if cat is None:
-        with open(os.path.join(_HERE, "catalogue.json"), encoding="utf-8") as f:
-            cat = json.load(f)
-    return cat.get("radio", {})
-
-
-def _q(query, key):
-    v = (query or {}).get(key)
-    if isinstance(v, list):
-        v = v[0] if v else None
-    return v
+    return server.catalogue.get("radio", {})
 
 
 def _json(obj):
@@ -70,7 +57,7 @@ def handle(server, method, path, query, body):
             c["stationcount"] += 1
         return _json(sorted(countries.values(), key=lambda c: c["name"]))
     if path == _BASE + "/json/stations/search":
-        code = (_q(query, "countrycode") or "").upper()
+        code = (q(query, "countrycode") or "").upper()
         found = [_station(server, s) for s in stations if not code or s["countrycode"].upper() == code]
         return _json(sorted(found, key=lambda s: s["name"].lower()))
     if path.startswith(_BASE + "/stream/"):

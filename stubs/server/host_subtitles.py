@@ -14,18 +14,7 @@ _DIR = os.path.join(_HERE, "media", "subtitles")
 
 
 def _catalogue(server):
-    cat = getattr(server, "catalogue", None)
-    if cat is None:
-        with open(os.path.join(_HERE, "catalogue.json"), encoding="utf-8") as f:
-            cat = json.load(f)
-    return cat.get("subtitles", {}).get("files", [])
-
-
-def _q(query, key):
-    v = (query or {}).get(key)
-    if isinstance(v, list):
-        v = v[0] if v else None
-    return v or ""
+    return server.catalogue.get("subtitles", {}).get("files", [])
 
 
 def _json(obj):
@@ -43,12 +32,12 @@ def handle(server, method, path, query, body):
         return None
     user, what = m.groups()
     files = _catalogue(server)
-    language = _q(query, "language")
+    language = q(query, "language", "")
     if what == "get-srt.php":
-        found = [e for e in files if e["tmdb_id"] == _q(query, "tmdb_id") and e["language"] == language]
+        found = [e for e in files if e["tmdb_id"] == q(query, "tmdb_id", "") and e["language"] == language]
         return _json({"status": bool(found), "language": language, "paths": [_url(server, user, e) for e in found]})
     if what == "search.php":
-        words = _q(query, "query").strip().lower()
+        words = q(query, "query", "").strip().lower()
         found = [e for e in files if words and e["language"] == language
                  and (words in e["title"].lower() or words == e["tmdb_id"])]
         return _json({"status": bool(found), "language": language,

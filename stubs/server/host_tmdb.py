@@ -4,27 +4,13 @@ Every answer is computed from catalogue.json's "tmdb" key: "people" (id, name, b
 "movie" and "tv" (per TMDB id: cast and crew as person ids with their role, and videos).
 """
 import json
-import os
 import re
 import struct
 import zlib
 
-_HERE = os.path.dirname(os.path.abspath(__file__))
-
 
 def _catalogue(server):
-    cat = getattr(server, "catalogue", None)
-    if cat is None:
-        with open(os.path.join(_HERE, "catalogue.json"), encoding="utf-8") as f:
-            cat = json.load(f)
-    return cat.get("tmdb", {})
-
-
-def _q(query, key):
-    v = (query or {}).get(key)
-    if isinstance(v, list):
-        v = v[0] if v else None
-    return v
+    return server.catalogue.get("tmdb", {})
 
 
 def _json(status, obj):
@@ -112,7 +98,7 @@ def handle(server, method, path, query, body):
     m = re.match(r"^/3/(movie|tv|person)/(\d+)(/credits|/videos|/images)?$", path)
     if not m:
         return None
-    if not _q(query, "api_key"):
+    if not q(query, "api_key"):
         return _json(401, {"success": False, "status_code": 7,
                            "status_message": "Invalid API key: You must be granted a valid key."})
     tmdb = _catalogue(server)

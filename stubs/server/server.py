@@ -44,6 +44,7 @@ def load_hosts():
         name = os.path.splitext(os.path.basename(path))[0]
         spec = importlib.util.spec_from_file_location(name, path)
         module = importlib.util.module_from_spec(spec)
+        module.q = q  # the query-parameter reader every host uses
         spec.loader.exec_module(module)
         hosts.append(module)
     return hosts
