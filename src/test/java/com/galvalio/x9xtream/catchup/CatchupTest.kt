@@ -107,6 +107,10 @@ class CatchupTest {
         val player = act.binding.playerView.player!!
         waitFor("playing") { player.playbackState == Player.STATE_READY && player.currentPosition > 0 }
         assertEquals(3600L, player.duration / 1000)
+        // paused, and with the player's own reports in, the position holds still between the steps
+        player.pause()
+        waitFor("paused") { !player.isPlaying }
+        StandIn.settle(200)
         val at = player.currentPosition
         act.binding.btnForward.performClick()
         assertEquals(at + 10_000, player.currentPosition)
