@@ -9,9 +9,9 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
- * One item of the Xtream get_series list, and a row of the SeriesStream table.
+ * One item of the Xtream get_series list, and a row of the SeriesStream table: one row a name and
+ * category, so a refresh keeps favourite rows and skips their new copies.
  */
-/** One row a stream and category: a refresh keeps favourite rows and skips their new copies. */
 @Entity(indices = [Index(value = ["name", "category_id"], unique = true)])
 class SeriesStream {
     @PrimaryKey(autoGenerate = true)

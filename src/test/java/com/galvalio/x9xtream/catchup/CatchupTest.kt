@@ -9,17 +9,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
-import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.database.LiveTvStream
 import com.galvalio.x9xtream.database.LocalDb
-import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.downloaded.DownloadersSheet
 import com.galvalio.x9xtream.home.row
 import com.galvalio.x9xtream.home.rows
-import com.galvalio.x9xtream.start.PlaylistsTest
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,11 +41,8 @@ class CatchupTest {
 
     @Before
     fun setUp() {
-        PlaylistsTest.freshDb()
         server = StandIn.startIfPresent()!!
-        StandIn.pointHostsAt(app, server)
-        App.prefsX = PrefsX(app).apply { refreshed = System.currentTimeMillis(); refreshedEPG = System.currentTimeMillis() }
-        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
+        Catalogue.onServer(app, server)
         runBlocking {
             LocalDb.dao(app).insertCategories(listOf(Category().apply { categoryId = "1"; categoryName = "News"; type = 3 }))
             LocalDb.dao(app).insertTvs(listOf(news))

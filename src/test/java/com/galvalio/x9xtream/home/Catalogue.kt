@@ -29,13 +29,22 @@ import org.robolectric.Shadows.shadowOf
 object Catalogue {
     /** An empty database; no background refresh, and the version/activation checks go nowhere. */
     fun fresh(ctx: Context): PrefsX {
-        LocalDb::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        freshDb()
         val prefs = PrefsX(ctx)
         App.prefsX = prefs
         prefs.refreshed = System.currentTimeMillis()
         prefs.refreshedEPG = System.currentTimeMillis()
         listOf("version", "activation").forEach { prefs.putString("host.$it", "http://127.0.0.1:9") }
         return prefs
+    }
+
+    /** Robolectric keeps statics between tests: drop the Room instance so each test opens its own file. */
+    fun freshDb() = LocalDb::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+    /** An empty database, every outside host on the stand-in server, and its demo login as the playlist. */
+    fun onServer(ctx: Context, server: StandIn.Server): PrefsX = fresh(ctx).also {
+        StandIn.pointHostsAt(ctx, server)
+        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
     }
 
     fun fill(ctx: Context): PrefsX {

@@ -13,16 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.business.parser.M3UItem
 import com.galvalio.x9xtream.database.MovieStream
-import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.database.SeriesStream
 import com.galvalio.x9xtream.home.names
 import com.galvalio.x9xtream.home.row
 import com.galvalio.x9xtream.home.rows
 import com.galvalio.x9xtream.home.waitFor
-import com.galvalio.x9xtream.start.PlaylistsTest
 import com.galvalio.x9xtream.vionPlayer.VionPlayerActivity
 import com.galvalio.x9xtream.vionPlayer.YoutubePlayerActivity
 import org.junit.After
@@ -46,12 +45,8 @@ class DetailsTest {
 
     @Before
     fun setUp() {
-        PlaylistsTest.freshDb()
         server = StandIn.startIfPresent()!!
-        StandIn.pointHostsAt(app, server)
-        prefs = PrefsX(app).apply { refreshed = System.currentTimeMillis(); refreshedEPG = System.currentTimeMillis() }
-        App.prefsX = prefs
-        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
+        prefs = Catalogue.onServer(app, server)
     }
 
     @After

@@ -10,13 +10,12 @@ import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.database.LiveTvStream
 import com.galvalio.x9xtream.database.LocalDb
-import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.home.row
-import com.galvalio.x9xtream.start.PlaylistsTest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +38,8 @@ class MultiScreenTest {
 
     @Before
     fun setUp() {
-        PlaylistsTest.freshDb()
         server = StandIn.startIfPresent()!!
-        StandIn.pointHostsAt(app, server)
-        prefs = PrefsX(app).apply { refreshed = System.currentTimeMillis(); refreshedEPG = System.currentTimeMillis() }
-        App.prefsX = prefs
-        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
+        prefs = Catalogue.onServer(app, server)
         runBlocking {
             LocalDb.dao(app).insertCategories(listOf(Category().apply { categoryId = "1"; categoryName = "News"; type = 3 }))
             LocalDb.dao(app).insertTvs(listOf(101 to "News One", 102 to "World News").map { (id, n) ->

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.view.View
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.LocalDb
 import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.home.ManualRefreshActivity
-import com.galvalio.x9xtream.start.PlaylistsTest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class RefreshTest {
 
     @Before
     fun setUp() {
-        PlaylistsTest.freshDb()
+        Catalogue.freshDb()
         server = StandIn.startIfPresent()!!
         listOf(App.refreshingMovies, App.refreshingSeries, App.refreshingTvs, App.refreshingStatus, App.refreshingEPG)
             .forEach { it.value = false }
@@ -42,7 +42,7 @@ class RefreshTest {
     @After
     fun tearDown() {
         server.destroy()
-        PlaylistsTest.freshDb()
+        Catalogue.freshDb()
     }
 
     private fun login(p: Playlist) {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.DatabaseHelper
 import com.galvalio.x9xtream.database.LocalDb
@@ -32,7 +33,7 @@ class PlaylistsTest {
 
     @Before
     fun setUp() {
-        freshDb()
+        Catalogue.freshDb()
         App.playlist = null
         server = StandIn.startIfPresent()!!
     }
@@ -40,7 +41,7 @@ class PlaylistsTest {
     @After
     fun tearDown() {
         server.destroy()
-        freshDb()
+        Catalogue.freshDb()
     }
 
     private fun playlists() = runBlocking { LocalDb.dao(app).getPlaylists() }
@@ -144,12 +145,4 @@ class PlaylistsTest {
     }
 
     private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)
-
-    companion object {
-        /** Robolectric keeps statics between tests: drop the Room instance so each test opens its own file. */
-        fun freshDb() = LocalDb::class.java.getDeclaredField("instance").run {
-            isAccessible = true
-            set(null, null)
-        }
-    }
 }

@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.database.EPGProgram
 import com.galvalio.x9xtream.database.Episode
 import com.galvalio.x9xtream.database.LiveTvStream
 import com.galvalio.x9xtream.database.LocalDb
-import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.dialogFilePicker.view.FilePickerDialogFragment
-import com.galvalio.x9xtream.start.PlaylistsTest
 import com.galvalio.x9xtream.vionPlayer.subtitles.OnlineSubtitlesDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -59,12 +58,8 @@ class PlayersTest {
 
     @Before
     fun setUp() {
-        PlaylistsTest.freshDb()
         server = StandIn.startIfPresent()!!
-        StandIn.pointHostsAt(app, server)
-        prefs = PrefsX(app).apply { refreshed = System.currentTimeMillis(); refreshedEPG = System.currentTimeMillis() }
-        App.prefsX = prefs
-        App.playlist = Playlist(1, "Stand-in", "demo", "demo123", server.url, "", 1, true)
+        prefs = Catalogue.onServer(app, server)
         val now = System.currentTimeMillis() / 1000
         runBlocking {
             dao.insert(App.playlist!!)
