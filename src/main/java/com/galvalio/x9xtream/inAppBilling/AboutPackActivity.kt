@@ -75,6 +75,9 @@ class AboutPackActivity : BaseActivity() {
                         val skuDetails: ProductDetails = skuDetailsList[0]
                         // Launch the billing flow to view the purchase dialogue screen
                         myBillingUtility!!.launchBillingFlow(this@AboutPackActivity, skuDetails)
+                    } else if (billingResult != null) {
+                        // The store could not offer the pack (unavailable, disconnected...): the purchase fails.
+                        onPurchaseFailure(billingResult.responseCode)
                     }
                 }
 

@@ -76,6 +76,9 @@ class AboutPackInAppActivity : BaseActivity() {
                         // Launch the billing flow to view the purchase dialogue screen
                         val launchBillingFlowResult = myBillingUtility?.launchBillingFlow(this@AboutPackInAppActivity, skuDetails)
                         MyUtils.log("launchBillingFlowResult $launchBillingFlowResult")
+                    } else if (billingResult != null) {
+                        // The store could not offer the pack (unavailable, disconnected...): the purchase fails.
+                        onPurchaseFailure(billingResult.responseCode)
                     }
                 }
 

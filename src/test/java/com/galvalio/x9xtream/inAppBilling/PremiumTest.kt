@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowAlertDialog
 import retrofit2.Response
 
@@ -93,6 +94,8 @@ class PremiumTest {
         act.binding.btnPlaystore.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertFalse(act.myBillingUtility!!.isConnected)
+        // the store isn't here: the screen says so
+        assertEquals("Service disconnected, try later.", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs.isPremiumUser)
         assertNull(started(act))
         assertFalse(act.isFinishing)
