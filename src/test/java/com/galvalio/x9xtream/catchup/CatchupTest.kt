@@ -94,6 +94,16 @@ class CatchupTest {
     }
 
     @Test
+    fun aChannelWithoutArchiveShowsNoDays() {
+        val worldNews = LiveTvStream().apply { streamId = 102; num = 2; name = "World News"; epgChannelId = "worldnews.example"; categoryId = "1" }
+        val intent = Intent(app, ProgramsCatchupActivity::class.java).putExtras(worldNews.toBundle())
+        val programs = Robolectric.buildActivity(ProgramsCatchupActivity::class.java, intent).setup().get()
+        // the loading dialog closes once the panel's answer is read
+        waitFor("the answer") { programs.binding.viewPager.adapter != null }
+        assertEquals(0, programs.binding.viewPager.adapter!!.count)
+    }
+
+    @Test
     fun aProgrammePlaysFromTheArchiveWithTenSecondSteps() {
         val p = archived().first()
         val intent = Intent(app, CatchupExoPlayerActivity::class.java)
