@@ -289,9 +289,10 @@ open class BaseActivity : AppCompatActivity() {
 
     /**
      * Asks the activation server about this device ID; ActivationCallback stores the answer and
-     * calls onCheckedActivation.
+     * calls onCheckedActivation. Play installs are activated by their purchases, not asked.
      */
     fun checkActivation() {
+        if (prefsX.isInstalledFromPlaystore) return
         val url = App.host("activation", "https://vendor.example") +
                 "/api/check-device-id.php?device_id=" + URLEncoder.encode(prefsX.myDeviceID, "UTF-8")
         RetrofitClient.api.getString(url).enqueue(ActivationCallback(this))

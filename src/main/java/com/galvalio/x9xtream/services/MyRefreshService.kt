@@ -200,8 +200,9 @@ class MyRefreshService : JobIntentService() {
         startActivity(manualIntent)
     }
 
+    /** The M3U download failed: as on a failed API refresh while online, the retry screen opens. */
     private fun onFailure() {
-
+        if (MyUtils.hasInternet(this)) failedToRefresh()
     }
 
     private suspend fun refreshFromM3U(playlist: Playlist) {

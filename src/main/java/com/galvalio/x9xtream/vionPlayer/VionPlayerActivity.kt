@@ -176,6 +176,8 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                 val resumePoint = playedPercentage / 100
                 if (playedPercentage < 99f) mediaPlayer?.setTime((mediaPlayer!!.length * resumePoint).toLong())
                 hasCheckedForResume = true
+                // This tick's position is from before the seek, so it is not saved either.
+                return@observe
             }
 
             // Progress is not saved until the resume check has run, so the first near-zero ticks

@@ -67,6 +67,7 @@ class CatchupTest {
     fun archiveShowsOneTabPerDayAndAProgrammeOpensItsTimeshift() {
         val cats = Robolectric.buildActivity(CatchupCatsActivity::class.java).setup().get()
         waitFor("categories") { cats.binding.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals("1", cats.binding.recyclerView.row("News").findViewById<TextView>(R.id.tv_count).text.toString())
         cats.binding.recyclerView.row("News").performClick()
         val channels = Robolectric.buildActivity(CatchupChannelsActivity::class.java, started(CatchupChannelsActivity::class.java)).setup().get()
         waitFor("channels") { channels.binding.recyclerView.adapter!!.itemCount == 1 }

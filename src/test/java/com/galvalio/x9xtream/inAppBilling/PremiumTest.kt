@@ -19,6 +19,8 @@ import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.UpdateAvailableDialog
 import com.galvalio.x9xtream.VersionCheckCallback
 import com.galvalio.x9xtream.database.VersionResponse
+import com.galvalio.x9xtream.home.Catalogue
+import com.galvalio.x9xtream.home.MainActivity
 import com.galvalio.x9xtream.start.SpActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,6 +105,10 @@ class PremiumTest {
 
     @Test
     fun purchaseTheStoreReportsMakesLifetimePremiumAndRestarts() {
+        Catalogue.fill(ctx)
+        StandIn.pointHostsAt(ctx, server)
+        prefs.myDeviceID = "dev-42"
+        ctx.packageManager.setInstallerPackageName(ctx.packageName, "com.android.vending")
         val act = open(AboutPackInAppActivity::class.java,
             Pack(1, "xtream.onetime", 0, "", "One time", "", -1, 20.99f, Pack.TYPE_IN_APP_PURCHASE))
         // The store is not here: the test stands in for its report of a paid, acknowledged purchase.
@@ -115,6 +121,10 @@ class PremiumTest {
         assertTrue(prefs.isLifetimePremiumUser)
         assertEquals(SpActivity::class.java.name, started(act))
         assertTrue(act.isFinishing)
+        // the home screen the restart opens keeps it: a Play install doesn't ask the device-ID server
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        StandIn.settle(1500)
+        assertTrue(prefs.isLifetimePremiumUser)
     }
 
     @Test

@@ -75,7 +75,9 @@ class DetailsTest {
         // only the YouTube videos are listed; a row opens the trailer player with its key
         waitFor("videos") { act.list(R.id.rv_videos).adapter?.itemCount == 2 }
         act.list(R.id.rv_videos).row("Trailer").performClick()
-        assertEquals("nc1001trail", started(YoutubePlayerActivity::class.java).getStringExtra("video_id"))
+        val trailer = started(YoutubePlayerActivity::class.java)
+        assertEquals("nc1001trail", trailer.getStringExtra("video_id"))
+        assertTrue(!Robolectric.buildActivity(YoutubePlayerActivity::class.java, trailer).setup().get().isFinishing)
         // no Cast session: Watch plays the movie's file here, with its TMDB id
         act.findViewById<View>(R.id.btn_watch).performClick()
         val play = started(VionPlayerActivity::class.java)

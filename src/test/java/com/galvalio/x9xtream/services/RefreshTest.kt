@@ -108,6 +108,18 @@ class RefreshTest {
     }
 
     @Test
+    fun failedM3uDownloadOpensManualRefreshWithItsMessage() {
+        login(Playlist(2, "List", "", "", "", "${server.url}/playlist/none.m3u", 2, true))
+        run(MyRefreshService::class.java)
+        var next: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ManualRefreshActivity::class.java.name, next!!.component!!.className)
+        assertFalse(App.refreshingMovies.value!! || App.refreshingSeries.value!! || App.refreshingTvs.value!!)
+        val screen = Robolectric.buildActivity(ManualRefreshActivity::class.java, next).setup().get()
+        assertEquals(app.getString(R.string.m3u_file_download_failed), screen.binding.tvFailedMsg.text.toString())
+    }
+
+    @Test
     fun xmltvIsParsedWithChannelTimesAndTexts() {
         val xml = """<tv><programme start="20240101120000 +0100" stop="20240101130000 +0100" channel="a.tv">
             <title>Noon</title><desc>Midday</desc></programme><programme start="20240101130000" stop="20240101140000">

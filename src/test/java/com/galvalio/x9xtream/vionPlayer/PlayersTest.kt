@@ -185,9 +185,16 @@ class PlayersTest {
         waitFor("the saved progress") { prefs.playedProgress(movie) > 50f }
         first.pause().stop().destroy()
 
-        open<VionPlayerActivity> { VionPlayerActivity.playURL(it, "Night Chase", movie, "1001") }
+        val again = open<VionPlayerActivity> { VionPlayerActivity.playURL(it, "Night Chase", movie, "1001") }.get()
         playing(movie)
         assertTrue("resumed at ${vlc.time}", vlc.time in half + 10_000..half + 15_000)
+        assertTrue("saved ${prefs.playedProgress(movie)}", prefs.playedProgress(movie) > 50f)
+
+        // a movie has no next item: at its end it waits to be replayed
+        assertEquals(View.GONE, again.findViewById<View>(R.id.btn_next).visibility)
+        seek(again, vlc.length - 500)
+        waitFor("the end") { ShadowMediaPlayer.latest?.state == ShadowMediaPlayer.State.IDLE }
+        assertTrue(!again.isFinishing)
     }
 
     @Test
