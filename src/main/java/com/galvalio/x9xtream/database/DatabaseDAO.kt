@@ -414,7 +414,7 @@ interface DatabaseDAO {
         return items
     }
 
-    @Query("SELECT categoryId AS category_id, categoryName AS category_name, (SELECT COUNT(*) FROM LiveTvStream WHERE category_id = AppCategory.categoryId) AS count FROM AppCategory WHERE categoryType = 3 ORDER BY categoryName COLLATE NOCASE ASC")
+    @Query("SELECT categoryId AS category_id, categoryName AS category_name, (SELECT COUNT(*) FROM LiveTvStream WHERE epgChannelId != '' AND category_id = AppCategory.categoryId) AS count FROM AppCategory WHERE categoryType = 3 ORDER BY categoryName COLLATE NOCASE ASC")
     suspend fun getCatchupCats(): List<CatchupCategory>
 
     //getter to mix the lists {all, fav, watched, recents, lastly added}

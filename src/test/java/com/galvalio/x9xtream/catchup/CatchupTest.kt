@@ -45,7 +45,7 @@ class CatchupTest {
         Catalogue.onServer(app, server)
         runBlocking {
             LocalDb.dao(app).insertCategories(listOf(Category().apply { categoryId = "1"; categoryName = "News"; type = 3 }))
-            LocalDb.dao(app).insertTvs(listOf(news))
+            LocalDb.dao(app).insertTvs(listOf(news, LiveTvStream().apply { streamId = 103; num = 3; name = "No Guide"; epgChannelId = ""; categoryId = "1" }))
         }
     }
 
