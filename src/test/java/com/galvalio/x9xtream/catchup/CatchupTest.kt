@@ -1,7 +1,6 @@
 package com.galvalio.x9xtream.catchup
 
 import android.content.Intent
-import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
 import androidx.media3.common.Player
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
-import java.time.Duration
 
 /** Job J12: catch-up categories, channels, the archive by day, and a programme played from the timeshift URL. */
 @RunWith(RobolectricTestRunner::class)

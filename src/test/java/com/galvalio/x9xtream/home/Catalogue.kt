@@ -2,7 +2,6 @@ package com.galvalio.x9xtream.home
 
 import com.galvalio.x9xtream.StandIn
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +18,6 @@ import com.galvalio.x9xtream.database.SeriesStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A small catalogue stored through the app's own DAO, the way a content refresh stores it:

@@ -2,7 +2,6 @@ package com.galvalio.x9xtream.multiscreen
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Job J22: choose a layout, pick a channel for a screen, play it, and restore the choice on reopening. */
 @RunWith(RobolectricTestRunner::class)
