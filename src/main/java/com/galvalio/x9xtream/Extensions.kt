@@ -383,7 +383,7 @@ fun PlaybackQuality.toQualityString(): String {
         PlaybackQuality.DEFAULT -> ""
         PlaybackQuality.LARGE -> "480P"
         PlaybackQuality.MEDIUM -> "360P"
-        PlaybackQuality.SMALL -> "144P"
+        PlaybackQuality.SMALL -> "240P"
         PlaybackQuality.UNKNOWN -> ""
     }
 }

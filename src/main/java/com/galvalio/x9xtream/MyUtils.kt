@@ -54,6 +54,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.InetAddress
+import java.net.MalformedURLException
 import java.net.NetworkInterface
 import java.net.URL
 import java.text.DecimalFormat
@@ -445,11 +446,12 @@ class MyUtils {
 
         fun getRealStreamUrl(url: String, onComplete: (String) -> Unit) {
             CoroutineScope(Dispatchers.IO).launch {
-                val url = URL(url)
-                var finalUrl = getFinalURL(url)
+                // A malformed address is handed on unchanged, as getFinalURL does with one it can't
+                // reach.
+                var finalUrl = try { getFinalURL(URL(url)) } catch (e: MalformedURLException) { null }
                 withContext(Dispatchers.Main){
                     try {
-                        onComplete(finalUrl.toURI().toString())
+                        onComplete(finalUrl?.toURI()?.toString() ?: url)
                     } catch (e: Throwable) {}
                 }
             }
@@ -462,9 +464,11 @@ class MyUtils {
                 when (con.responseCode) {
                     HttpURLConnection.HTTP_MOVED_PERM, HttpURLConnection.HTTP_MOVED_TEMP, HttpURLConnection.HTTP_SEE_OTHER -> {
                         val location: String = con.getHeaderField("Location")
-                        return getFinalURL(URL(if (location.startsWith("/")) "${url.protocol}://" + url.host + location else location))
+                        con.disconnect()
+                        return getFinalURL(URL(if (location.startsWith("/")) "${url.protocol}://" + url.authority + location else location))
                     }
                 }
+                con.disconnect()
             }catch (e:Exception){
                 log("errrr ${e.message}")
             }

@@ -8,11 +8,12 @@ import retrofit2.Response
 
 /**
  * Prompts for an update when the server reports a version above 39; a failed response is only
- * logged.
+ * logged, and an answer that comes once the activity is finishing shows nothing.
  */
 internal class VersionCheckCallback(private val activity: BaseActivity): (Response<VersionResponse>?, Throwable?) -> Unit {
 
     override fun invoke(res: Response<VersionResponse>?, error: Throwable?) {
+        if (activity.isFinishing || activity.isDestroyed) return
         if (res != null && res.isSuccessful && res.body() != null) {
             MyUtils.log("response successful..")
             val v = res.body()!!

@@ -106,6 +106,7 @@ class DownloadQueueService : Service() {
                 }
             } catch (e: Throwable) {
                 MyUtils.log("eeerrrr run() ${e.message}")
+                handler?.postDelayed(this, 2000)
             }
         }
     }

@@ -328,6 +328,9 @@ class DownloadedActivity : BaseActivity() {
         // A download is queued only when both the url and name extras are present.
         if (toBeAddedUrl != null && toBeAddedName != null) {
             downloadService?.addDownload(toBeAddedUrl!!, toBeAddedName!!)
+            // Queued once: a reconnect or a recreated screen doesn't queue it again.
+            toBeAddedUrl = null
+            intent.removeExtra("url")
         }
         // With the activity as lifecycle owner, the observer is removed when the activity is
         // destroyed.
@@ -393,6 +396,15 @@ class DownloadedActivity : BaseActivity() {
 
     }
 
+
+    override fun onPause() {
+        super.onPause()
+        // onResume binds again.
+        try {
+            unbindService(connection)
+        } catch (e: IllegalArgumentException) {
+        }
+    }
 
     var receiver2: BroadcastReceiver? = null
 

@@ -59,10 +59,11 @@ class DownloadedV2Activity : BaseActivity() {
         if (sheetIsShowing) return
         filesLoading.postValue(true)
         job?.cancel()
-        job = CoroutineScope(Dispatchers.IO).launch {
+        // Runs on Main, so the list changes in order and a cancelled load stops at its read.
+        job = CoroutineScope(Dispatchers.Main).launch {
             val downloadHistoryManager = DownloadHistoryManager(this@DownloadedV2Activity)
             filesList.clear()
-            filesList.addAll(downloadHistoryManager.getDownloadHistory())
+            filesList.addAll(withContext(Dispatchers.IO) { downloadHistoryManager.getDownloadHistory() })
             adapter.changeList(filesList)
             withContext(Dispatchers.Main) {
                 filesLoading.postValue(false)

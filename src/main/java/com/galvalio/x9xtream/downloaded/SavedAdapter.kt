@@ -62,12 +62,13 @@ class SavedAdapter : RecyclerView.Adapter<VhSaved>() {
         // The progress container is hidden once the download has completed
         holder.binding.containerProgress.visibility = if(item.status == 5) View.GONE else View.VISIBLE
 
+        // The row is looked up at click time, as rows the diff moves are not bound again.
         holder.binding.root.setOnClickListener {
-            onPlay(oldList[position])
+            oldList.getOrNull(holder.bindingAdapterPosition)?.let(onPlay)
         }
 
         holder.binding.btnMore.setOnClickListener {
-            onOptionClick(oldList[position])
+            oldList.getOrNull(holder.bindingAdapterPosition)?.let(onOptionClick)
         }
     }
 

@@ -24,20 +24,20 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
         // Refresh fully when either list is empty or the count changes, so DiffUtil only runs on
         // lists of equal size.
         if(oldList.isEmpty() || newList.isEmpty() || oldList.size != newList.size){
-            oldList.clear()
-            oldList.addAll(newList)
             withContext(Dispatchers.Main){
+                oldList.clear()
+                oldList.addAll(newList)
                 notifyDataSetChanged()
             }
             return
         }
 
-        // The diff is computed on the caller's dispatcher and applied only on Main. oldList is
-        // replaced before dispatch so rebinds read the new items.
+        // The diff is computed on the caller's dispatcher; oldList is replaced on Main, before
+        // dispatch, so rebinds read the new items.
         val result : DiffUtil.DiffResult = DiffUtil.calculateDiff(SavedDiffCallbackV2(oldList, newList))
-        oldList.clear()
-        oldList.addAll(newList)
         withContext(Dispatchers.Main){
+            oldList.clear()
+            oldList.addAll(newList)
             result.dispatchUpdatesTo(this@SavedAdapterV2)
         }
     }
@@ -70,7 +70,7 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
             // Any Throwable from the lookup or the callback is dropped, so a failed click does
             // nothing.
             try {
-                onClick(oldList[position])
+                onClick(oldList[holder.bindingAdapterPosition])
             }catch (e : Throwable){
 
             }
@@ -78,7 +78,7 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
 
         holder.binding.btnMore.setOnClickListener {
             try {
-                onOptionClick(oldList[position])
+                onOptionClick(oldList[holder.bindingAdapterPosition])
             }catch (e : Throwable){
 
             }

@@ -1,5 +1,6 @@
 package com.galvalio.x9xtream.parent
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -17,5 +18,12 @@ class MusicViewPagerAdapter(fm: FragmentManager, private var contentList: ArrayL
     override fun getItem(position: Int): Fragment {
         return contentList[position].fragment
     }
+
+    // A page the framework restored after recreation shows the adapter of the page built for its
+    // position.
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also {
+            if (it is ParentCategoriesFragment) it.adapter = (getItem(position) as ParentCategoriesFragment).adapter
+        }
 
 }

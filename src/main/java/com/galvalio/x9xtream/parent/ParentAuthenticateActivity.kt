@@ -40,13 +40,15 @@ class ParentAuthenticateActivity: BaseActivity() {
         // Asks the server to mail the stored password to the saved parent e-mail
         binding.btnNegative.setOnClickListener {
             it.isEnabled = false
-            val url = "${App.host("parental", "http://parental.example")}/api/send-parent-pass.php?email=${Uri.encode(prefsX.parentEmail)}&pass=${Uri.encode(prefsX.parentPass)}"
-            MyUtils.log(url.substringBefore("&pass="))
-            RetrofitClient.api.getString(url).enqueue { response, _ ->
+            val url = "${App.host("parental", "http://parental.example")}/api/send-parent-pass.php?email=${Uri.encode(prefsX.parentEmail)}"
+            MyUtils.log(url)
+            RetrofitClient.api.sendParentPass(url, prefsX.parentPass).enqueue { response, _ ->
                 if (response != null && response.isSuccessful) {
                     ToastUtils.systemToast(this, response.body())
-                } else
+                } else {
                     showErrorToast()
+                    binding.btnNegative.isEnabled = true
+                }
             }
         }
         if (TextUtils.isEmpty(parentPass)) {

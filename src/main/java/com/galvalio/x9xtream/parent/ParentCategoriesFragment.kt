@@ -11,7 +11,19 @@ import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.databinding.SettingParentItemCategoryBinding
 import com.galvalio.x9xtream.home.adapters.GenericAdapter
 
-class ParentCategoriesFragment(var adapter: GenericAdapter<Category, SettingParentItemCategoryBinding>) : BaseFragment() {
+class ParentCategoriesFragment(adapter: GenericAdapter<Category, SettingParentItemCategoryBinding>) : BaseFragment() {
+
+    /**
+     * The framework recreates a page through this after rotation or process death;
+     * MusicViewPagerAdapter then hands it the adapter of the page built for its position.
+     */
+    constructor() : this(GenericAdapter(Category::class.java, SettingParentItemCategoryBinding::inflate))
+
+    var adapter = adapter
+        set(value) {
+            field = value
+            view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = value
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

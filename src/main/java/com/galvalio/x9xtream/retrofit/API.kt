@@ -7,7 +7,10 @@ import com.galvalio.x9xtream.database.TMImages
 import com.galvalio.x9xtream.database.TmPerson
 import com.galvalio.x9xtream.database.VersionResponse
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
@@ -24,6 +27,11 @@ interface API {
     @GET
     @Streaming
     fun getString(@Url hostUrl: String): Call<String>
+
+    /** Sends the parental password in a form body, out of the URL. */
+    @FormUrlEncoded
+    @POST
+    fun sendParentPass(@Url hostUrl: String, @Field("pass") pass: String): Call<String>
 
     @GET
     fun getDeviceID(@Url hostUrl: String): Call<DeviceIDResponse>

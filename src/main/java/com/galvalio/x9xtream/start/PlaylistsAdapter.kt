@@ -25,11 +25,11 @@ class PlaylistsAdapter : RecyclerView.Adapter<VhPlaylist>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhPlaylist {
         // The listeners are set once per holder and look up the row by index at click time, so
-        // recycled holders act on the right playlist.
+        // recycled holders act on the right playlist; a holder with no position yet does nothing.
         return VhPlaylist.getNewInstance(parent).setOnClickListener({ i, _ ->
-            click(list[i])
+            list.getOrNull(i)?.let(click)
         }, { i, _ ->
-            longClick(list[i])
+            list.getOrNull(i)?.let(longClick)
         })
     }
 

@@ -18,6 +18,7 @@ import com.galvalio.x9xtream.downloaded.DownloadersSheet
 import com.galvalio.x9xtream.home.row
 import com.galvalio.x9xtream.home.rows
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 import java.net.URL
 
 /** Job J12: catch-up categories, channels, the archive by day, and a programme played from the timeshift URL. */
@@ -120,5 +122,24 @@ class CatchupTest {
         assertEquals(at + 10_000, player.currentPosition)
         act.binding.btnRewind.performClick()
         assertEquals(at, player.currentPosition)
+    }
+
+    @Test
+    fun aLinkReachesThePlayerRedirectedWithItsPortOrAsItIs() {
+        val redirect = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        redirect.createContext("/old") { it.responseHeaders.add("Location", "/new"); it.sendResponseHeaders(302, -1); it.close() }
+        redirect.start()
+        val at = "http://127.0.0.1:${redirect.address.port}"
+        try {
+            // an rtsp link, which java.net.URL can't read, goes to the player unchanged
+            for ((link, played) in listOf("$at/old" to "$at/new", "rtsp://127.0.0.1/news" to "rtsp://127.0.0.1/news")) {
+                val intent = Intent(app, CatchupExoPlayerActivity::class.java).putExtras(CatchupStream("News", link).toBundle())
+                val player = Robolectric.buildActivity(CatchupExoPlayerActivity::class.java, intent).setup().get().binding.playerView.player!!
+                waitFor("the media item") { player.currentMediaItem != null }
+                assertEquals(played, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+            }
+        } finally {
+            redirect.stop(0)
+        }
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -97,12 +98,12 @@ class DownloadsTest {
         assertEquals(path, play.getStringExtra("url"))
     }
 
-    private fun openDownloader1(intent: Intent): DownloadedActivity {
+    private fun openDownloader1(intent: Intent): ActivityController<DownloadedActivity> {
         val service = Robolectric.buildService(DownloadQueueService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, DownloadQueueService::class.java),
             ComponentName(app, DownloadQueueService::class.java), service.onBind(intent))
-        return Robolectric.buildActivity(DownloadedActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DownloadedActivity::class.java, intent).setup()
     }
 
     private fun only(): DownloadInfo? = DownloadManagerImpl.getInstance(app, null).findAll().singleOrNull()
@@ -111,7 +112,8 @@ class DownloadsTest {
     fun downloader1DownloadsAMovieThatPlaysFromTheListAndIsDeleted() {
         val intent = pickDownloader(movieUrl, first = true)
         assertEquals(DownloadedActivity::class.java.name, intent.component?.className)
-        val act = openDownloader1(intent)
+        val screen = openDownloader1(intent)
+        val act = screen.get()
         val expected = fetch(movieUrl)
         waitFor("the download to finish") { only()?.status == 5 }
         val path = only()!!.path
@@ -132,6 +134,13 @@ class DownloadsTest {
         waitFor("the row to go") { act.adapter.itemCount == 0 }
         assertFalse(File(path).exists())
         assertTrue(DownloadManagerImpl.getInstance(app, null).findAll().isEmpty())
+
+        // back on the screen, the deleted movie isn't queued again; closed, it leaves the service
+        screen.pause().resume()
+        StandIn.settle(300)
+        assertTrue(DownloadManagerImpl.getInstance(app, null).findAll().isEmpty())
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
     }
 
     @Test
@@ -159,7 +168,7 @@ class DownloadsTest {
         slow.start()
         try {
             val url = "http://127.0.0.1:${slow.address.port}/film.mp4"
-            val act = openDownloader1(Intent(app, DownloadedActivity::class.java).putExtra("url", url).putExtra("name", "Slow Film"))
+            val act = openDownloader1(Intent(app, DownloadedActivity::class.java).putExtra("url", url).putExtra("name", "Slow Film")).get()
             val vh = { row(act.binding.recyclerView) as VhSaved }
             waitFor("progress on screen") { act.adapter.itemCount == 1 && vh().binding.progressBar.progress in 1..99 }
             assertEquals("Downloading...", vh().binding.tvStatus.text.toString())

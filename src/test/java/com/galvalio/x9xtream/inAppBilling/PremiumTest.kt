@@ -192,6 +192,14 @@ class PremiumTest {
     }
 
     @Test
+    fun versionAnswerAfterTheScreenClosedShowsNothing() {
+        val act = open(AboutPackCustomTrialActivity::class.java)
+        act.finish()
+        VersionCheckCallback(act).invoke(Response.success(VersionResponse(40, 0)), null)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
     fun playUpdatePromptLeadsToTheStorePage() {
         val act = open(AboutPackCustomTrialActivity::class.java)
         UpdateAvailableDialog(act).invoke()

@@ -102,6 +102,16 @@ class ParentControlTest {
     }
 
     @Test
+    fun categoryPagesComeBackWithTheirListsAfterRotation() {
+        prefs.parentEmail = "parent@example.com"
+        val again = Robolectric.buildActivity(ParentControlActivity::class.java).setup().recreate().get()
+        waitFor("the restored pages' categories") {
+            val pages = again.supportFragmentManager.fragments.filterIsInstance<ParentCategoriesFragment>()
+            pages.isNotEmpty() && pages.all { it.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        }
+    }
+
+    @Test
     fun pinChangeNeedsTheOldPin() {
         prefs.parentPass = "1234"
         prefs.parentEmail = "parent@example.com"
