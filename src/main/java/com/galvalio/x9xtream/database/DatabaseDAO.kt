@@ -99,8 +99,8 @@ interface DatabaseDAO {
     suspend fun updatePlaylists(item: List<Playlist>)
 
     /**
-     * nukeDb runs before the playlists are logged out. Non-favorite streams and categories with
-     * categoryId '1' are gone before no playlist is marked as logged in.
+     * nukeDb runs before the playlists are logged out. Non-favorite streams and all categories are
+     * gone before no playlist is marked as logged in.
      */
     suspend fun logoutAllPlaylists() {
         nukeDb()
@@ -123,8 +123,7 @@ interface DatabaseDAO {
     suspend fun getModifiedSeries(): List<SeriesStream>
 
     /**
-     * This returns every locked category plus every category whose categoryId is not '1', which
-     * are the rows deleteAllCategories leaves in place.
+     * This returns every locked category plus every category whose categoryId is not '1'.
      */
     @Query("SELECT * from AppCategory WHERE isLocked = 1 or categoryId != '1' ORDER BY dateModified DESC")
     suspend fun getModifiedCategories(): List<Category>
@@ -150,7 +149,7 @@ interface DatabaseDAO {
     @Query("DELETE FROM SeriesStream WHERE favorite = 0")
     suspend fun deleteSeries(): Int
 
-    @Query("DELETE FROM AppCategory WHERE categoryId = '1'")
+    @Query("DELETE FROM AppCategory")
     suspend fun deleteAllCategories(): Int
 
     @Query("DELETE FROM AppCategory WHERE categoryType = 1")
@@ -163,8 +162,7 @@ interface DatabaseDAO {
     suspend fun deleteTvCats(): Int
 
     /**
-     * Streams with a nonzero favorite survive this. Only categories whose categoryId is '1' are
-     * removed.
+     * Streams with a nonzero favorite survive this. Every category is removed.
      */
     suspend fun nukeDb() {
         deleteAllCategories()

@@ -55,8 +55,11 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
                 )
             } catch (e: Throwable) {
                 MyUtils.log("errrrr ${e.message}")
+            } finally {
+                cursor.close()
             }
         }
+        cursor.close()
         return null
     }
 

@@ -24,6 +24,7 @@ abstract class LocalDb : RoomDatabase() {
     companion object {
         private lateinit var instance: LocalDb
 
+        @Synchronized
         private fun getInstance(context: Context): LocalDb {
             if (!::instance.isInitialized) {
                 // Built from the application context so the stored singleton does not keep the

@@ -83,7 +83,7 @@ class MovieStream {
         val mediaUrl = playlist.getMoviePlayUrl(streamId, containerExtension)
         return MediaInfo.Builder(mediaUrl)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
     }

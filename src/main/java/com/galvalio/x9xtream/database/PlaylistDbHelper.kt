@@ -80,7 +80,9 @@ class PlaylistDbHelper {
                     item.isCurrent = true
                     dao.insert(item)
                     App.setPlaylist(item)
-                    onSuccess(item)
+                    withContext(Dispatchers.Main) {
+                        onSuccess(item)
+                    }
                 }
             }
         }
@@ -91,7 +93,9 @@ class PlaylistDbHelper {
 
                     val dao = LocalDb.dao(it)
                     dao.logoutAllPlaylists()
-                    onSuccess()
+                    withContext(Dispatchers.Main) {
+                        onSuccess()
+                    }
                 }
             }
         }

@@ -24,9 +24,11 @@ import com.galvalio.x9xtream.database.Playlist
 import java.io.File
 import java.io.FileInputStream
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class MyEPGRefreshService : JobIntentService() {
 
@@ -70,7 +72,8 @@ class MyEPGRefreshService : JobIntentService() {
             return
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Returns when the refresh has ended, so the job (and its wake lock) lasts as long as it.
+        runBlocking {
             epg()
         }
     }
@@ -90,6 +93,8 @@ class MyEPGRefreshService : JobIntentService() {
             // The old file is removed so the parser never reads a previous download.
             if (file.exists()) file.delete()
 
+            // Completed once the download has failed or its programs are handled.
+            val done = CompletableDeferred<Unit>()
             PRDownloader.download(url, file.parent, file.name)
                 .setUserAgent(prefsX?.userAgent ?: "9XtreamEPGParser")
                 .build()
@@ -98,10 +103,12 @@ class MyEPGRefreshService : JobIntentService() {
                     // flag.
                     MyUtils.log("OnFileDownload Paused")
                     failedToRefresh()
+                    done.complete(Unit)
                 }
                 .setOnCancelListener {
                     MyUtils.log("OnFileDownload Cancelled")
                     failedToRefresh()
+                    done.complete(Unit)
                 }
                 .setOnProgressListener {
                     MyUtils.log(it.toString())
@@ -160,7 +167,9 @@ class MyEPGRefreshService : JobIntentService() {
                                 FirebaseAnalytics.getInstance(this@MyEPGRefreshService)
                                     .logEvent("EGPXMLParsingFailed", bundle)
                                 MyUtils.log("errrrr $e")
-
+                                failedToRefresh()
+                            } finally {
+                                done.complete(Unit)
                             }
                         }
                     }
@@ -175,9 +184,11 @@ class MyEPGRefreshService : JobIntentService() {
                         MyUtils.log("error.serverErrorMessage ${error?.serverErrorMessage}")
 
                         failedToRefresh()
+                        done.complete(Unit)
                     }
 
                 })
+            done.await()
 
 
         } catch (ex: Exception) {

@@ -29,9 +29,11 @@ import com.galvalio.x9xtream.retrofit.RetrofitClient
 import java.io.File
 import java.io.FileInputStream
 import java.lang.reflect.Type
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class MyRefreshService : JobIntentService() {
@@ -150,6 +152,7 @@ class MyRefreshService : JobIntentService() {
         } catch (e: Throwable) {
             MyUtils.log("errrrr   " + e.message.toString() + " ")
             e.printStackTrace()
+            onFailure()
         }
     }
 
@@ -200,7 +203,7 @@ class MyRefreshService : JobIntentService() {
         startActivity(manualIntent)
     }
 
-    /** The M3U download failed: as on a failed API refresh while online, the retry screen opens. */
+    /** The M3U download or import, or the API refresh, failed: while online, the retry screen opens. */
     private fun onFailure() {
         if (MyUtils.hasInternet(this)) failedToRefresh()
     }
@@ -215,8 +218,9 @@ class MyRefreshService : JobIntentService() {
             file.delete()
         }
         MyUtils.log(url)
-        // The download runs asynchronously, so this function returns right after starting it and
-        // the data is replaced later in onDownloadComplete.
+        // The download runs asynchronously and the data is replaced later in onDownloadComplete;
+        // this function waits until the download has failed or its data is stored.
+        val done = CompletableDeferred<Unit>()
         PRDownloader.download(url, file.parent, file.name)
                 .build()
                 .setOnStartOrResumeListener {
@@ -226,15 +230,17 @@ class MyRefreshService : JobIntentService() {
                 }
                 .setOnPauseListener {
                     onFailure()
+                    done.complete(Unit)
                 }
                 .setOnCancelListener {
                     onFailure()
+                    done.complete(Unit)
                 }
                 .start(object : OnDownloadListener {
                     override fun onDownloadComplete() {
                         MyUtils.log("Download completed.....")
                         CoroutineScope(Dispatchers.IO).launch {
-                            withContext(Dispatchers.IO) {
+                            try { withContext(Dispatchers.IO) {
                                 val downloadedFile = File(getExternalFilesDir(null), "playlist.m3u")
                                 // If the file is missing, nothing is replaced and
                                 // refreshSuccessful is not called.
@@ -244,8 +250,8 @@ class MyRefreshService : JobIntentService() {
                                 val modelLists = M3UParserNew().parseFile(FileInputStream(downloadedFile))
                                 val dao = LocalDb.dao(this@MyRefreshService)
                                 // Each section is replaced unconditionally, with categories and
-                                // streams deleted before their new rows go in. Only stream
-                                // modifications are restored here, not category ones.
+                                // streams deleted before their new rows go in. Then the saved
+                                // category and stream modifications are restored.
                                 dao.deleteMovieCats()
                                 dao.deleteMovies()
                                 dao.insertCategories(modelLists.moviesCats)
@@ -258,27 +264,34 @@ class MyRefreshService : JobIntentService() {
                                 dao.deleteTvs()
                                 dao.insertCategories(modelLists.tvCats)
                                 dao.insertTvs(modelLists.tvs)
+                                MyModificationsHelper.restoreCatsModifsFrmPrfs(this@MyRefreshService)
                                 MyModificationsHelper.restoreModifsFromPrefs(this@MyRefreshService)
                                 refreshSuccessful()
+                            } } catch (e: Throwable) {
+                                onFailure()
+                            } finally {
+                                done.complete(Unit)
                             }
                         }
                     }
 
                     override fun onError(error: com.downloader.Error) {
                         onFailure()
+                        done.complete(Unit)
                     }
                 })
         MyUtils.log("PRDownload employed...")
+        done.await()
     }
 
     /**
-     * The coroutine is launched and onHandleWork returns at once, so the refresh keeps running
-     * after the job itself counts as finished.
+     * Runs on the job's worker thread and returns when the refresh has ended, so the job (and its
+     * wake lock) lasts as long as the refresh.
      */
     override fun onHandleWork(intent: Intent) {
         MyUtils.log("showing.... infotoast")
 
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking {
             if (playlist.isApiPlaylist()) {
                 refreshFromApis(playlist)
             } else {

@@ -63,6 +63,8 @@ class CatchupTest {
 
     @Test
     fun archiveShowsOneTabPerDayAndAProgrammeOpensItsTimeshift() {
+        // a guided channel of another category is not listed under News
+        runBlocking { LocalDb.dao(app).insertTvs(listOf(LiveTvStream().apply { streamId = 104; num = 4; name = "Sports One"; epgChannelId = "sports.example"; categoryId = "2" })) }
         val cats = Robolectric.buildActivity(CatchupCatsActivity::class.java).setup().get()
         waitFor("categories") { cats.binding.recyclerView.adapter!!.itemCount == 1 }
         assertEquals("1", cats.binding.recyclerView.row("News").findViewById<TextView>(R.id.tv_count).text.toString())

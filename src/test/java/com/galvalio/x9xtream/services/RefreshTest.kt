@@ -8,9 +8,13 @@ import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.R
 import com.galvalio.x9xtream.home.Catalogue
 import com.galvalio.x9xtream.StandIn
+import com.galvalio.x9xtream.business.parser.M3UParserNew
+import com.galvalio.x9xtream.database.Category
 import com.galvalio.x9xtream.database.LocalDb
+import com.galvalio.x9xtream.database.MyModificationsHelper
 import com.galvalio.x9xtream.database.Playlist
 import com.galvalio.x9xtream.home.ManualRefreshActivity
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 /** Jobs J5 (content refresh) and J6 (EPG refresh), run as the job scheduler runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,10 +55,10 @@ class RefreshTest {
         App.playlist = p
     }
 
-    /** What JobIntentService does with an enqueued intent. */
-    private fun <T : Service> run(cls: Class<T>) {
+    /** What JobIntentService does with an enqueued intent, on its worker thread: the job lasts while it runs. */
+    private fun <T : Service> run(cls: Class<T>): Thread {
         val service = Robolectric.buildService(cls).create().get()
-        cls.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent())
+        return thread(isDaemon = true) { cls.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, Intent()) }
     }
 
     private fun waitUntil(cond: () -> Boolean) = StandIn.waitFor("it", cond = cond)
@@ -78,16 +83,39 @@ class RefreshTest {
 
     @Test
     fun m3uPlaylistIsDownloadedAndParsed() {
-        login(Playlist(2, "List", "", "", "", "${server.url}/playlist/demo/demo123/m3u_plus", 2, true))
-        run(MyRefreshService::class.java)
+        val p = Playlist(2, "List", "", "", "", "${server.url}/playlist/demo/demo123/m3u_plus", 2, true)
+        login(p)
+        // a live category locked in parental control stays locked
+        val news = Category().apply { categoryId = "News"; categoryName = "News"; type = 3; isLocked = true }
+        MyModificationsHelper.saveListToFile(app, "${p.key}_${MyModificationsHelper.CATEGORIES_MODIFIED_FILE_POSTFIX}", Gson().toJson(listOf(news)))
+        val job = run(MyRefreshService::class.java)
+        waitUntil { !job.isAlive }
+        assertEquals(5, runBlocking { dao._getAllSeriesCount() })
         waitUntil { App.refreshingStatus.value == true }
+        assertTrue(runBlocking { dao.getCatsParental(3) }.single { it.categoryName == "News" }.isLocked)
         assertEquals(listOf("Action", "Comedy"), names(1))
         assertEquals(listOf("Kids", "News", "Sports"), names(3))
         runBlocking {
             assertEquals(listOf("Night Chase", "Harbor Run"), dao.getMovies("Action", 4).mapNotNull { it.name }.sortedDescending())
             assertEquals("${server.url}/live/demo/demo123/101.ts", dao.getTvs("News", 6)[0].itemUrl)
-            assertEquals(5, dao._getAllSeriesCount())
         }
+    }
+
+    @Test
+    fun m3uEntriesKeepSecureUrlsTitlesWithCommasAndTheirGroup() {
+        val m3u = "#EXTM3U\n#EXTINF:-1 tvg-name=\"A\" group-title=\"News\",A\nhttps://h/live/1.ts\n" +
+            "#EXTINF:-1 tvg-name=\"B\" group-title=\"News\" tvg-logo=\"b.png\",News, late\nhttp://h/live/2.ts\n"
+        val parsed = M3UParserNew().parseFile(m3u.byteInputStream())
+        assertEquals(listOf("https://h/live/1.ts", "http://h/live/2.ts"), parsed.tvs.map { it.itemUrl })
+        assertEquals(listOf("News"), parsed.tvCats.map { it.categoryName })
+    }
+
+    @Test
+    fun unreachablePanelOpensManualRefresh() {
+        login(Playlist(1, "Panel", "demo", "demo123", "http://127.0.0.1:9", "", 1, true))
+        val job = run(MyRefreshService::class.java)
+        waitUntil { !job.isAlive && !(App.refreshingMovies.value!! || App.refreshingSeries.value!! || App.refreshingTvs.value!!) }
+        assertEquals(ManualRefreshActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -134,10 +162,11 @@ class RefreshTest {
     @Test
     fun epgRefreshStoresTheGuide() {
         login(Playlist(1, "Panel", "demo", "demo123", server.url, "", 1, true))
-        run(MyEPGRefreshService::class.java)
+        val job = run(MyEPGRefreshService::class.java)
         val now = System.currentTimeMillis() / 1000
-        waitUntil { runBlocking { dao.getEPGProgram(now, "newsone.example") } != null && App.refreshingEPG.value == false }
+        waitUntil { !job.isAlive }
         val current = runBlocking { dao.getEPGProgram(now, "newsone.example") }!!
+        waitUntil { App.refreshingEPG.value == false }
         assertTrue(current.start <= now + 1 && now <= current.stop)
         assertTrue(current.title in listOf("Morning Brief", "Midday Report", "Business Today", "Evening News"))
         assertEquals(null, runBlocking { dao.getEPGProgram(now, "nosuch.example") })

@@ -11,6 +11,7 @@ import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.DatabaseHelper
 import com.galvalio.x9xtream.database.LocalDb
 import com.galvalio.x9xtream.database.Playlist
+import com.galvalio.x9xtream.database.PlaylistDbHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,6 +143,19 @@ class PlaylistsTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm_button).performClick()
         waitUntil { playlists().size == 1 }
         assertEquals("List", playlists()[0].name)
+    }
+
+    @Test
+    fun loginAndLogoutClearTheCatalogueAndAnswerOnTheMainThread() {
+        Catalogue.fill(app)
+        val onMain = mutableListOf<Boolean>()
+        PlaylistDbHelper.login(app, Playlist(0, "List", "", "", "", "${server.url}/playlist/demo/demo123/m3u_plus", 2)) { onMain += Looper.myLooper() == Looper.getMainLooper() }
+        waitUntil { onMain.size == 1 }
+        // only the four built-in categories are left
+        assertEquals(4, runBlocking { LocalDb.dao(app).getCatsParental(3) }.size)
+        PlaylistDbHelper.logout(app) { onMain += Looper.myLooper() == Looper.getMainLooper() }
+        waitUntil { onMain.size == 2 }
+        assertEquals(listOf(true, true), onMain)
     }
 
     private fun exactly(px: Int) = android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY)

@@ -68,7 +68,7 @@ class M3UItem(
         movieMetadata.addImage(WebImage(Uri.parse(itemIcon ?: "")));
         return MediaInfo.Builder(itemUrl ?: "")
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-            .setContentType("videos/mp4")
+            .setContentType("video/mp4")
             .setMetadata(movieMetadata)
             .build()
     }

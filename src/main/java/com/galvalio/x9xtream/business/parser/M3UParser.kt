@@ -11,7 +11,7 @@ class M3UParser {
     private val EXT_LOGO = "tvg-logo"
     private val EXT_GROUP = "group-title"
     private val EXT_NAME = "tvg-name"
-    private val EXT_URL = "http://"
+    private val EXT_URL = "https?://".toRegex()
 
     fun convertStreamToString(`is`: InputStream?): String {
         // "\\A" as delimiter makes the scanner return the whole stream as one token
@@ -28,6 +28,8 @@ class M3UParser {
         ViewModel.seriesCats.clear()
         ViewModel.movies.clear()
         ViewModel.series.clear()
+        ViewModel.tvCats.clear()
+        ViewModel.tvs.clear()
         val items = convertStreamToString(inputStream)
         // Splitting on #EXTINF gives the header chunk (with #EXTM3U) first, then one chunk per
         // entry. In an entry, attributes come before the first comma and the title and URL follow
@@ -58,13 +60,13 @@ class M3UParser {
                 }
 
                 if(arr[0].contains(EXT_GROUP)){
-                    // Takes everything from group-title to the end of the attribute part, with =,
-                    // quotes and newlines removed: group-title="News" → News.
-                    m3UItem.itemGroupTitle = arr[0].substring(arr[0].indexOf(EXT_GROUP) + EXT_GROUP.length).replace("=","").replace("\"","").replace("\n","")
+                    // Takes the quoted value after group-title, with =, quotes and newlines removed:
+                    // group-title="News" tvg-logo="a.png" → News.
+                    m3UItem.itemGroupTitle = arr[0].substring(arr[0].indexOf(EXT_GROUP) + EXT_GROUP.length).substringAfter("\"").substringBefore("\"").replace("=","").replace("\"","").replace("\n","")
                 }
 
                 if(arr[0].contains(EXT_GROUP)){
-                    m3UItem.itemGroupTitle = arr[0].substring(arr[0].indexOf(EXT_GROUP) + EXT_GROUP.length).replace("=","").replace("\"","").replace("\n","")
+                    m3UItem.itemGroupTitle = arr[0].substring(arr[0].indexOf(EXT_GROUP) + EXT_GROUP.length).substringAfter("\"").substringBefore("\"").replace("=","").replace("\"","").replace("\n","")
                 }
 
                 if(arr[0].contains(EXT_NAME)){
@@ -81,7 +83,9 @@ class M3UParser {
 
                 var url = "http://example.com/abc.mp4"
                 try{
-                    url = arr[1].substring(arr[1].indexOf(EXT_URL)).replace("\n","")
+                    // The URL follows the title, which may itself hold commas.
+                    val rest = item.substringAfter(",", "")
+                    url = rest.substring(EXT_URL.find(rest)!!.range.first).replace("\n","")
                 } catch(e: Throwable){
                     // no url given
                 }

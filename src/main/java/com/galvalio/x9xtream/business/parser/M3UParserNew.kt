@@ -16,7 +16,7 @@ class M3UParserNew() {
     private val EXT_LOGO = "tvg-logo"
     private val EXT_GROUP = "group-title"
     private val EXT_NAME = "tvg-name"
-    private val EXT_URL = "http://"
+    private val EXT_URL = "https?://".toRegex()
 
     /**
      * The "\A" delimiter matches only at the start of input, so next() returns the whole stream as
@@ -98,10 +98,10 @@ class M3UParserNew() {
                     item.itemIcon = ""
                 }
                 if (data[0].contains(EXT_GROUP)) {
-                    // Everything from group-title up to the comma is kept, with "=" and quotes
-                    // stripped. `group-title="News"` gives `News`, but attributes placed after it
-                    // stay in the title.
+                    // The quoted value after group-title is kept, with "=" and quotes stripped:
+                    // `group-title="News" tvg-logo="a.png"` gives `News`.
                     item.itemGroupTitle = data[0].substring(data[0].indexOf(EXT_GROUP) + EXT_GROUP.length)
+                        .substringAfter("\"").substringBefore("\"")
                         .replace("=", "")
                         .replace("\"", "")
                         .replace("\n", "")
@@ -114,7 +114,7 @@ class M3UParserNew() {
                     // unchanged.
                     val groupTitle = data[0].substring(
                         data[0].indexOf(EXT_GROUP) + EXT_GROUP.length
-                    ).replace("=", "").replace("\"", "").replace("\n", "")
+                    ).substringAfter("\"").substringBefore("\"").replace("=", "").replace("\"", "").replace("\n", "")
                     item.itemGroupTitle = groupTitle
                 }
 
@@ -141,8 +141,10 @@ class M3UParserNew() {
                 // Check if the data contains needed information: URL
                 var url = "http://example.com/abc.mp4"
                 try {
-                    url = data[1].substring(
-                        data[1].indexOf(EXT_URL)
+                    // The URL follows the title, which may itself hold commas.
+                    val rest = line.substringAfter(",", "")
+                    url = rest.substring(
+                        EXT_URL.find(rest)!!.range.first
                     ).replace("\n", "")
                 } catch (e: Throwable) {
 
