@@ -101,7 +101,8 @@ class BlurImagesSlider(
                             val blurred = applyBlur(activity, resource, 24F)
                             val secondPass = applyBlur(activity, blurred, 24F)
 
-                            blurred.recycle()
+                            // A failed pass returns its input, so blurred may be the bitmap shown.
+                            if (blurred !== secondPass) blurred.recycle()
                             saveFile(secondPass)
                             withContext(Dispatchers.Main) {
                                 try {
@@ -127,7 +128,7 @@ class BlurImagesSlider(
             val bgFile = File(activity.getExternalFilesDir(null), "bg.png");
 
             // PNG is lossless, so the quality argument of 100 has no effect.
-            blurredBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(bgFile))
+            FileOutputStream(bgFile).use { blurredBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             lastSavedFile = System.currentTimeMillis()
         } catch (ignore: Exception) {
         }

@@ -151,7 +151,8 @@ class FragmentMore : BaseFragment() {
         App.refreshingSeries.observe(viewLifecycleOwner, observerRefreshing)
         // EPG refresh has its own icon and flag, separate from the three content refreshes above.
         App.refreshingEPG.observe(viewLifecycleOwner) {
-            if (it) binding.btnEpgRefreshIcon.startAnimation(spinAnim)
+            // Its own animation, since clearing a shared one would stop the other icon too.
+            if (it) binding.btnEpgRefreshIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.spin))
             else binding.btnEpgRefreshIcon.clearAnimation()
         }
 

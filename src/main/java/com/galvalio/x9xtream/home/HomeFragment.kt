@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.BaseActivity
 import com.galvalio.x9xtream.ads.AdsUtils
@@ -16,7 +17,6 @@ import com.galvalio.x9xtream.home.adapters.SeriesAdapter
 import com.galvalio.x9xtream.home.adapters.SliderAdapter
 import com.galvalio.x9xtream.home.adapters.TvsAdapter
 import com.smarteist.autoimageslider.SliderAnimations
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment() {
     }
 
     fun refresh() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Without a context or attachment, nothing is loaded or shown.
             val ctx = context ?: return@launch
             if (!isAdded) return@launch

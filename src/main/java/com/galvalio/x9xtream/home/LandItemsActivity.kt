@@ -34,7 +34,7 @@ class LandItemsActivity : BaseActivity() {
                     .commit()
                 binding.tvName.text = getString(R.string.live_tv)
                 binding.btnSearch.setOnClickListener {
-                    val category = Category.new("-30", "All", 1)
+                    val category = Category.new("-30", "All", 3)
                     startAct(TvsCategoryInfoActivity::class.java,
                         Pair("", category.toBundle()),
                         Pair("open_search", true))
@@ -58,7 +58,7 @@ class LandItemsActivity : BaseActivity() {
                     .commit()
                 binding.tvName.text = getString(R.string.series)
                 binding.btnSearch.setOnClickListener {
-                    val category = Category.new("-30", "All", 1)
+                    val category = Category.new("-30", "All", 2)
                     startAct(SeriesCategoryInfoActivity::class.java,
                         Pair("", category.toBundle()),
                         Pair("open_search", true))

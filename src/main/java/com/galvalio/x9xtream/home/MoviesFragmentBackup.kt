@@ -91,6 +91,7 @@ class MoviesFragmentBackup : BaseFragment() {
                 if (!isAdded) return@withContext
 
                 // One inflated row with its own horizontal list per category
+                if (cats.isEmpty()) loaded()
                 cats.forEach { mutableEntry ->
                     val adapter = MoviesAdapter(true).apply {
                         this.playlist = this@MoviesFragmentBackup.playlist
@@ -99,7 +100,7 @@ class MoviesFragmentBackup : BaseFragment() {
                     }
                     // Rows are added in whatever order their inflations finish, and each finished
                     // row calls loaded(), so the spinner hides after the first row. With no
-                    // categories, loaded() is never reached and the spinner stays visible.
+                    // categories, loaded() is called before the loop.
                     AsyncLayoutInflater(requireContext()).inflate(
                         R.layout.item_nested,
                         binding.nestedContainer,

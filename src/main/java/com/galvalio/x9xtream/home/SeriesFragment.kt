@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.business.BaseFragment
 import com.galvalio.x9xtream.database.Category
@@ -131,9 +132,9 @@ class SeriesFragment : BaseFragment() {
 
                 loadItems(0, initialItemCount)
 
-                // Load more categories when scrolled near the bottom
-                val viewTreeObserver = binding.nestedScrollview.viewTreeObserver
-                viewTreeObserver.addOnScrollChangedListener {
+                // Load more categories when scrolled near the bottom. The listener is the scroll
+                // view's own, so it goes with the view.
+                binding.nestedScrollview.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
 
                     val nestedScrollview = binding.nestedScrollview
                     val diff = nestedScrollview.getChildAt(0).height - nestedScrollview.scrollY - nestedScrollview.height
@@ -145,7 +146,7 @@ class SeriesFragment : BaseFragment() {
                         lastLoadedIndex++
                         loadItems(lastLoadedIndex, itemsPerLoad)
                     }
-                }
+                })
             }
         }
     }

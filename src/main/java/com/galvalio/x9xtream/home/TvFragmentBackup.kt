@@ -91,6 +91,7 @@ class TvFragmentBackup : BaseFragment() {
                     // Same guard as in refreshCats: skip the UI work if the fragment was detached
                     // during the query.
                     if (!isAdded) return@withContext
+                    if (list.isEmpty()) loaded()
                     list.forEach { pair ->
                         val tvsAdapter = TvsAdapter(true)
                         tvsAdapter.playlist = playlist

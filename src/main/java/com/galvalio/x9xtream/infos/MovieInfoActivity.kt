@@ -62,9 +62,9 @@ class MovieInfoActivity : BaseActivity() {
         binding = ActivityMovieInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         drawStatus()
-        // Without a MovieStream in the extras, creation stops here with no listeners wired and no
-        // info request made.
-        item = MovieStream.fromBundle(intent.extras) ?: return
+        // Without a MovieStream in the extras, the screen closes here with no listeners wired and
+        // no info request made.
+        item = MovieStream.fromBundle(intent.extras) ?: return finish()
 
         binding.btnBack.setOnClickListener {
             onBackPressed()

@@ -100,7 +100,7 @@ class PersonInfoActivity : BaseActivity() {
         }
 
         // Any other gender value, including null, shows unknown.
-        if (person.gender == "0" || person.gender == "2") {
+        if (person.gender == "2") {
             binding.tvGender.text = getString(R.string.male)
         } else if (person.gender == "1") {
             binding.tvGender.text = getString(R.string.female)

@@ -151,9 +151,9 @@ class PlaylistInfoActivity : BaseActivity() {
                     && response.isSuccessful
                     && body != null
                     ) {
-                        // A parse error or a non-numeric timestamp throws here and is only logged.
-                        // The fields set so far, the progress bar and the failure message then
-                        // stay as they were.
+                        // A parse error or a non-numeric timestamp throws here; it is logged and
+                        // shown as a failure. The fields set so far and the progress bar stay as
+                        // they were.
                         try {
                             val iptvUser = Gson().fromJson(body, IptvUser::class.java)
 
@@ -189,6 +189,8 @@ class PlaylistInfoActivity : BaseActivity() {
 
                         } catch (e: Throwable) {
                             MyUtils.log(e.message.toString())
+                            binding.tvFailedMsg.isVisible = true
+                            showErrorToast()
                         }
                     } else {
                         binding.tvFailedMsg.isVisible = true

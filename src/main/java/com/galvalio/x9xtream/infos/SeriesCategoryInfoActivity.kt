@@ -110,6 +110,7 @@ class SeriesCategoryInfoActivity : BaseActivity() {
     private fun filter(text: String) {
         // An empty query reloads from the database instead of filtering fullList.
         if (TextUtils.isEmpty(text)) {
+            filterJob?.cancel()
             refresh()
             return
         }

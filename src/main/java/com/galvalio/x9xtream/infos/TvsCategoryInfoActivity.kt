@@ -107,6 +107,7 @@ class TvsCategoryInfoActivity: BaseActivity() {
     private fun filter(text: String) {
         // An empty query reloads the category from the database instead of filtering.
         if (TextUtils.isEmpty(text)) {
+            filterJob?.cancel()
             refresh()
         } else {
             filterJob?.cancel()

@@ -11,13 +11,20 @@ import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.OfflineSheet
 import com.galvalio.x9xtream.PrefsX
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.StandIn
 import com.galvalio.x9xtream.database.Category
+import com.galvalio.x9xtream.database.EPGProgram
+import com.galvalio.x9xtream.database.LiveTvStream
 import com.galvalio.x9xtream.database.LocalDb
+import com.galvalio.x9xtream.database.MovieStream
+import com.galvalio.x9xtream.database.SeriesStream
 import com.galvalio.x9xtream.downloaded.DownloadedActivity
 import com.galvalio.x9xtream.home.adapters.MoreItemsSheet
+import com.galvalio.x9xtream.home.adapters.TvsAdapterPlayer
 import com.galvalio.x9xtream.infos.MovieCategoryInfoActivity
 import com.galvalio.x9xtream.infos.SeriesCategoryInfoActivity
 import com.galvalio.x9xtream.infos.TvsCategoryInfoActivity
+import com.galvalio.x9xtream.multiscreen.PickActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -200,6 +207,73 @@ class BrowseTest {
         assertEquals(MovieCategoryInfoActivity::class.java.name, search.component!!.className)
         assertEquals(true, search.getBooleanExtra("open_search", false))
         assertEquals("-30", Category.fromBundle(search.extras)!!.categoryId)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeSearchLooksInItsOwnSection() {
+        for ((type, cls, catType) in listOf(Triple(1, TvsCategoryInfoActivity::class.java, 3), Triple(3, SeriesCategoryInfoActivity::class.java, 2))) {
+            val items = Robolectric.buildActivity(LandItemsActivity::class.java, Intent(app, LandItemsActivity::class.java).putExtra("type", type)).setup().get()
+            items.binding.btnSearch.performClick()
+            val search = started()
+            assertEquals(cls.name, search.component!!.className)
+            assertEquals(catType, Category.fromBundle(search.extras)!!.type)
+        }
+    }
+
+    @Test
+    fun aListSetRightAfterALongerOneStays() {
+        /** A long list and at once a short one, as two quick refreshes set them: the short one, set last, stays. */
+        fun <T> RecyclerView.setTwice(long: List<T>, set: (List<T>) -> Unit) {
+            waitFor("the first list") { (adapter?.itemCount ?: 0) > 0 }
+            set(long)
+            set(long.take(2))
+            StandIn.settle(1_500)
+            assertEquals(listOf(2, 2), listOf(adapter!!.itemCount, rows().size))
+        }
+        val many = 1..3000
+        val series = open(Intent(app, SeriesCategoryInfoActivity::class.java).putExtras(Category.new("20", "Crime", 2).toBundle()), SeriesCategoryInfoActivity::class.java)
+        list(series).setTwice(many.map { SeriesStream().apply { seriesId = it; name = "S$it" } }) { series.adapter.setList(it) }
+        val movies = open(Intent(app, MovieCategoryInfoActivity::class.java).putExtras(Category.new("10", "Action", 1).toBundle()), MovieCategoryInfoActivity::class.java)
+        list(movies).setTwice(many.map { MovieStream().apply { streamId = it; name = "M$it" } }) { movies.adapter.setList(it) }
+        val tvs = many.map { LiveTvStream().apply { streamId = it; num = it; name = "T$it" } }
+        val news = open(tvCategory("1", "News"), TvsCategoryInfoActivity::class.java)
+        list(news).setTwice(tvs) { news.adapter.setList(it) }
+        val pick = Robolectric.buildActivity(PickActivity::class.java).setup().get()
+        waitFor("categories") { pick.binding.rvCats.adapter?.itemCount == 6 }
+        pick.binding.rvCats.row("News").performClick()
+        pick.binding.rvChannels.setTwice(tvs) { (pick.binding.rvChannels.adapter as TvsAdapterPlayer).setList(it) }
+    }
+
+    @Test
+    fun aPickedChannelIsTheRowTappedAfterTheListMoved() {
+        val pick = Robolectric.buildActivity(PickActivity::class.java).setup().get()
+        waitFor("categories") { pick.binding.rvCats.adapter?.itemCount == 6 }
+        pick.binding.rvCats.row("News").performClick()
+        waitFor("news") { pick.binding.rvChannels.adapter?.itemCount == 3 }
+        pick.binding.rvChannels.rows()
+        // All lists Sky Sports first, so the news rows move down by one without being bound again
+        pick.binding.rvCats.row("All").performClick()
+        waitFor("all") { pick.binding.rvChannels.adapter?.itemCount == 4 }
+        pick.binding.rvChannels.row("BBC One").performClick()
+        assertEquals("BBC One", LiveTvStream.fromBundle(shadowOf(pick).resultIntent.extras)!!.name)
+    }
+
+    @Test
+    fun aFavouriteChannelRowReboundForAChannelWithoutProgrammeShowsNone() {
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            dao.getTvs("1", 4).filter { it.num!! < 3 }.forEach { dao.update(it.apply { favorite = true; if (num == 1) epgChannelId = "bbc1" }) }
+            dao.insertEPGPrograms(listOf(EPGProgram(0, "bbc1".hashCode().toLong(), "bbc1", "Breakfast", now - 600, now + 600, "")))
+        }
+        val rv = (main().supportFragmentManager.findFragmentById(R.id.container) as HomeFragment).binding.rvFavoriteTvs
+        waitFor("favourite channels") { rv.adapter?.itemCount == 2 }
+        val row = rv.row("BBC One")
+        waitFor("its programme") { row.findViewById<TextView>(R.id.tv_program_name).text == "Breakfast" }
+        // as when the grid scrolls, the row is bound again, now for the other channel
+        rv.adapter!!.bindViewHolder(rv.getChildViewHolder(row), rv.getChildAdapterPosition(rv.row("BBC Two")))
+        StandIn.settle(300)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tv_program_name).visibility)
     }
 
     @Test

@@ -153,6 +153,18 @@ class DetailsTest {
     }
 
     @Test
+    fun personWithNoGenderGivenShowsUnknown() {
+        val act = open<PersonInfoActivity> { putExtra("id", "5006") }
+        waitFor("person") { act.text(R.id.tv_name).isNotEmpty() }
+        assertEquals(act.getString(R.string.unknown), act.text(R.id.tv_gender))
+    }
+
+    @Test
+    fun movieScreenWithoutAMovieCloses() {
+        assertTrue(Robolectric.buildActivity(MovieInfoActivity::class.java).create().get().isFinishing)
+    }
+
+    @Test
     fun unknownPersonShowsAnErrorAndCloses() {
         val act = open<PersonInfoActivity> { putExtra("id", "9999") }
         waitFor("closed") { act.isFinishing }

@@ -23,6 +23,7 @@ import com.galvalio.x9xtream.infos.MovieInfoActivity
 import com.galvalio.x9xtream.justShow
 import com.galvalio.x9xtream.startAct
 
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
 
 import kotlinx.coroutines.CoroutineScope
@@ -47,11 +48,14 @@ class MoviesAdapter(val fixed: Boolean = false, val small: Boolean = false) :
     private var density by Delegates.notNull<Float>()
 
     internal var list = ArrayList<MovieStream>()
+    // Counts setList calls, so a diff is applied only while no later call has come.
+    private val generation = AtomicInteger()
     /**
      * bulkRefresh swaps the list and redraws everything synchronously; otherwise the diff runs on
-     * an IO thread.
+     * an IO thread, on a copy of the list taken on the main thread.
      */
     fun setList(newList: List<MovieStream>, bulkRefresh: Boolean = false) {
+        val gen = generation.incrementAndGet()
         if (bulkRefresh) {
             list.clear()
             list.addAll(newList)
@@ -59,10 +63,13 @@ class MoviesAdapter(val fixed: Boolean = false, val small: Boolean = false) :
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val diffResult = DiffUtil.calculateDiff(DiffCallback(list, newList))
+                    val oldList = withContext(Dispatchers.Main) { ArrayList(list) }
+                    val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
                     withContext(Dispatchers.Main) {
-                        // Swapping the list and dispatching updates together on the main thread
-                        // keeps item counts in step with the notifications.
+                        // Swapping the list and dispatching updates together on the main thread,
+                        // for the latest call only, keeps item counts in step with the
+                        // notifications.
+                        if (gen != generation.get()) return@withContext
                         list.clear()
                         list.addAll(newList)
                         diffResult.dispatchUpdatesTo(this@MoviesAdapter)
@@ -108,7 +115,7 @@ class MoviesAdapter(val fixed: Boolean = false, val small: Boolean = false) :
             MoreItemsSheet().apply {
                 this.onClick = { _, any ->
                     MyModificationsHelper.update(v.context, any)
-                    notifyItemChanged(position)
+                    notifyItemChanged(holder.adapterPosition)
                 }
                 this.item = data
             }.also { it.justShow(v.context, "more_sheet") }

@@ -21,6 +21,7 @@ import com.galvalio.x9xtream.infos.M3UItemInfoActivity
 import com.galvalio.x9xtream.infos.SeriesInfoActivity
 import com.galvalio.x9xtream.justShow
 import com.galvalio.x9xtream.startAct
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +34,8 @@ import kotlinx.coroutines.withContext
  */
 class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list: ArrayList<SeriesStream> = ArrayList()
+    // Counts setList calls, so a diff is applied only while no later call has come.
+    private val generation = AtomicInteger()
     /**
      * This is set in onCreateViewHolder, so it is always assigned before any bind reads it.
      * Reading it earlier throws IllegalStateException.
@@ -48,6 +51,7 @@ class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerV
 
     @SuppressLint("NotifyDataSetChanged")
     fun setList(newList: List<SeriesStream>, bulkRefresh: Boolean = false) {
+        val gen = generation.incrementAndGet()
         // A bulk refresh swaps the data and redraws every row immediately, with no diff or
         // animation.
         if (bulkRefresh) {
@@ -55,14 +59,17 @@ class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerV
             list.addAll(newList)
             notifyDataSetChanged()
         } else {
-            // The diff is computed off the main thread. The swap and the dispatch then run
-            // together on Main, so the item count always matches the notified changes. Any
-            // exception is swallowed by runCatching, and the old list stays in place.
+            // The diff is computed off the main thread, on a copy of the list taken on Main. The
+            // swap and the dispatch then run together on Main, for the latest call only, so the
+            // item count always matches the notified changes. Any exception is swallowed by
+            // runCatching, and the old list stays in place.
             CoroutineScope(Dispatchers.IO).launch {
                 kotlin.runCatching {
-                    val calculateDiff = DiffUtil.calculateDiff(DiffCallback(list, newList))
+                    val oldList = withContext(Dispatchers.Main) { ArrayList(list) }
+                    val calculateDiff = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
 
                     withContext(Dispatchers.Main) {
+                        if (gen != generation.get()) return@withContext
                         list.clear()
                         list.addAll(newList)
                         calculateDiff.dispatchUpdatesTo(this@SeriesAdapter)

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 
 class TvsAdapter(val fixed: Boolean = false, var showList: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -43,7 +44,10 @@ class TvsAdapter(val fixed: Boolean = false, var showList: Boolean = false) : Re
     lateinit var playlist: Playlist
 
     private var list = arrayListOf<LiveTvStream>()
+    // Counts setList calls, so a diff is applied only while no later call has come.
+    private val generation = AtomicInteger()
     fun setList(newList: List<LiveTvStream>, bulkRefresh: Boolean = false) {
+        val gen = generation.incrementAndGet()
         // A bulk refresh swaps the contents at once and redraws every row, with no item
         // animations.
         if (bulkRefresh) {
@@ -53,11 +57,13 @@ class TvsAdapter(val fixed: Boolean = false, var showList: Boolean = false) : Re
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    // The diff runs on an IO thread against the current list. The list is replaced
-                    // on Main just before dispatching, so the adapter's contents match the updates
-                    // it reports.
-                    val diffResult = DiffUtil.calculateDiff(DiffCallback(list, newList))
+                    // The diff runs on an IO thread against a copy of the current list taken on
+                    // Main. The list is replaced on Main just before dispatching, for the latest
+                    // call only, so the adapter's contents match the updates it reports.
+                    val oldList = withContext(Dispatchers.Main) { ArrayList(list) }
+                    val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
                     withContext(Dispatchers.Main) {
+                        if (gen != generation.get()) return@withContext
                         list.clear()
                         list.addAll(newList)
                         diffResult.dispatchUpdatesTo(this@TvsAdapter)
@@ -120,6 +126,10 @@ class TvsAdapter(val fixed: Boolean = false, var showList: Boolean = false) : Re
         var ivLogo: ImageView? = null
         when (holder) {
             is VhTvPosterFix -> holder.binding.apply {
+                // Recycled rows may still show a previous channel's program, so both views are
+                // hidden until a program is found.
+                this.pbProgress.visibility = GONE
+                this.tvProgramName.visibility = GONE
                 tvName = this.tvName
                 ivLogo = this.ivLogo
                 this.ivFavorite.visibility = if (stream.favorite) VISIBLE else GONE

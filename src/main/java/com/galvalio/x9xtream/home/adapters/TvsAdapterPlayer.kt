@@ -14,12 +14,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 
 class TvsAdapterPlayer : RecyclerView.Adapter<VhTvPosterListPlayer>() {
     var list = arrayListOf<LiveTvStream>()
     var onClick: (list: List<LiveTvStream>, index: Int) -> Unit = { _, _ -> }
     var selectedPosition = RecyclerView.NO_POSITION // Track the selected item
+    // Counts setList calls, so a diff is applied only while no later call has come.
+    private val generation = AtomicInteger()
     fun setList(newList: List<LiveTvStream>, bulkRefresh: Boolean = false) {
+        val gen = generation.incrementAndGet()
         // A bulk refresh swaps the list at once and redraws every row, with no diff and no item
         // animations.
         if (bulkRefresh) {
@@ -28,11 +32,13 @@ class TvsAdapterPlayer : RecyclerView.Adapter<VhTvPosterListPlayer>() {
             notifyDataSetChanged()
         } else {
             CoroutineScope(Dispatchers.IO).launch {
-                // The diff runs off the main thread against the current list, and the list is
-                // swapped only on Main just before dispatch, so contents and notifications change
-                // together.
-                val diffResult = DiffUtil.calculateDiff(DiffCallback(list, newList))
+                // The diff runs off the main thread against a copy of the current list taken on
+                // Main, and the list is swapped only on Main just before dispatch, for the latest
+                // call only, so contents and notifications change together.
+                val oldList = withContext(Dispatchers.Main) { ArrayList(list) }
+                val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
                 withContext(Dispatchers.Main) {
+                    if (gen != generation.get()) return@withContext
                     list.clear()
                     list.addAll(newList)
                     diffResult.dispatchUpdatesTo(this@TvsAdapterPlayer)
@@ -56,7 +62,9 @@ class TvsAdapterPlayer : RecyclerView.Adapter<VhTvPosterListPlayer>() {
             }
         }
         holder.binding.root.setOnClickListener {
-            // The position is captured at bind time, and the whole list is passed with it.
+            // The position is read at click time, since rows may move after binding, and the
+            // whole list is passed with it.
+            val position = holder.adapterPosition
             onClick.invoke(list, position)
             val prevPosition = selectedPosition
             selectedPosition = position
