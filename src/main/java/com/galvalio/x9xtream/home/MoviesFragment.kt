@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.business.BaseFragment
 import com.galvalio.x9xtream.database.Category
@@ -90,8 +91,9 @@ class MoviesFragment : BaseFragment() {
                 if (!isAdded) return@withContext
                 // initial render (first chunk)
                 loadItems(0, initialItemCount)
-                // attach scroll listener to load more when reaching bottom
-                binding.nestedScrollview.viewTreeObserver.addOnScrollChangedListener {
+                // attach scroll listener to load more when reaching bottom; the scroll view's own, so
+                // it goes with the view
+                binding.nestedScrollview.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                     val child = binding.nestedScrollview.getChildAt(0)
                     val diff = child.height - binding.nestedScrollview.scrollY - binding.nestedScrollview.height
                     if (diff < 300 && lastLoadedIndex < list.size - 1) {
@@ -99,7 +101,7 @@ class MoviesFragment : BaseFragment() {
                         lastLoadedIndex++
                         loadItems(lastLoadedIndex, itemsPerLoad)
                     }
-                }
+                })
             }
         }
     }

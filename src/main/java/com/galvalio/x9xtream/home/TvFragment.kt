@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
+import androidx.core.widget.NestedScrollView
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.business.BaseFragment
 import com.galvalio.x9xtream.database.Category
@@ -102,8 +102,9 @@ class TvFragment : BaseFragment() {
 
                 loadItems(0,initialItemCount)
 
-                // Load the next categories when scrolled close to the bottom
-                val scrollListener = ViewTreeObserver.OnScrollChangedListener {
+                // Load the next categories when scrolled close to the bottom. The listener is the
+                // scroll view's own, so it goes with the view.
+                val scrollListener = NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
                     val scrollY = binding.nestedScrollview.scrollY
                     val scrollViewHeight = binding.nestedScrollview.height
                     val contentHeight = binding.nestedScrollview.getChildAt(0).height
@@ -120,7 +121,7 @@ class TvFragment : BaseFragment() {
                     }
                 }
 
-                binding.nestedScrollview.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                binding.nestedScrollview.setOnScrollChangeListener(scrollListener)
             }
         }
     }

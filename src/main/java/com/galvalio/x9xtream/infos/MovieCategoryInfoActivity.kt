@@ -105,6 +105,7 @@ class MovieCategoryInfoActivity : BaseActivity() {
 
     private fun filter(text: String) {
         if (TextUtils.isEmpty(text)) {
+            filterJob?.cancel()
             refresh()
             return
         }
