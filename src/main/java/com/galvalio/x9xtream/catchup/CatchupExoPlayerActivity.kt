@@ -32,6 +32,8 @@ class CatchupExoPlayerActivity : BaseActivity() {
     }
 
     private fun initializePlayer() {
+        // A player kept from before (paused in onPause or onStop) plays on instead of a new one.
+        exoPlayer?.let { it.playWhenReady = true; return }
         // Create a player instance.
         val player = ExoPlayer.Builder(this)
             .build()

@@ -13,6 +13,7 @@ import com.galvalio.x9xtream.databinding.ActivityProgramsCatchupBinding
 import com.galvalio.x9xtream.parent.ModelFrag
 import com.galvalio.x9xtream.parent.MusicViewPagerAdapter
 import com.galvalio.x9xtream.retrofit.RetrofitClient
+import com.galvalio.x9xtream.showErrorToast
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +60,7 @@ class ProgramsCatchupActivity : BaseActivity() {
 
     override fun refresh() {
         CoroutineScope(Dispatchers.IO).launch {
-            // Any failure is swallowed and the loading dialog stays up. Its negative button is
-            // then the only way out.
+            // Any failure closes the loading dialog with an error message.
             try {
                 val list = playlist
                 val catchupUrl = list.getCatchupUrl(item.streamId.toString())
@@ -120,8 +120,12 @@ class ProgramsCatchupActivity : BaseActivity() {
                     }
                 } else {
                     MyUtils.log("response is not successfull")
+                    throw IllegalStateException("catch-up listing: HTTP ${res.code()}")
                 }
-            } catch (e: Throwable) { }
+            } catch (e: Throwable) {
+                showErrorToast(getString(R.string.failed_to_load))
+                withContext(Dispatchers.Main) { pd?.dismiss() }
+            }
         }
     }
 

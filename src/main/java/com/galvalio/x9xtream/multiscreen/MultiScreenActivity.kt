@@ -315,12 +315,15 @@ class MultiScreenActivity : BaseActivity() {
             initializePlayer()
         }
         // restore stays true, so every resume reloads the saved channels and mutes all players
-        // until a focus change sets one audible again.
+        // but the one last given focus (player 1, which onCreate focuses, until a click).
         if (restore) {
             restoreEverything()
             muteAll()
+            focusChange.onFocusChange(focus ?: player_view_1, true)
         }
         playAll()
+        // playAll skips loaded players, so those paused in onPause or onStop play on here.
+        listOf(player1, player2, player3, player4).forEach { it?.play() }
     }
 
     override fun onPause() {

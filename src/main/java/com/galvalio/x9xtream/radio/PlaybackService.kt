@@ -135,8 +135,8 @@ class PlaybackService:MediaSessionService() {
                     Intent(this@PlaybackService,RadioCatsActivity::class.java),
                 PendingIntent.FLAG_IMMUTABLE)
             )
-            .setContentText(mediaItem.mediaMetadata.artist.toString()+" "+
-                mediaItem.mediaMetadata.albumTitle)
+            .setContentText((mediaItem.mediaMetadata.artist ?: "").toString()+" "+
+                (mediaItem.mediaMetadata.albumTitle ?: ""))
             .setStyle(notificationStyle)
         val notification = notificationBuilder.build()
 

@@ -20,6 +20,7 @@ import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.BaseActivity
 import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.R
+import com.galvalio.x9xtream.showErrorToast
 import com.galvalio.x9xtream.databinding.ActivityRadioListBinding
 import com.galvalio.x9xtream.databinding.ItemCategoryRadioBinding
 import com.galvalio.x9xtream.databinding.LayoutRadioMiniPlayerBinding
@@ -104,6 +105,11 @@ class RadioCatsActivity : BaseActivity() {
         connectNow()
     }
 
+    override fun onDestroy() {
+        mediaController?.release()
+        super.onDestroy()
+    }
+
     fun updateUi(mediaController: MediaController, binding: LayoutRadioMiniPlayerBinding) {
         // Player callbacks can keep arriving while the activity is paused, stopped or finishing,
         // so those updates are skipped.
@@ -145,13 +151,18 @@ class RadioCatsActivity : BaseActivity() {
             // get() returns at once, because the listener only runs after the future has
             // completed.
             val mediaController = controllerFuture.get()
-            // With no current media item, no mini player is shown.
-            if (mediaController.currentMediaItem == null) return@addListener
+            // With no current media item, no mini player is shown and the controller is let go.
+            if (mediaController.currentMediaItem == null) {
+                mediaController.release()
+                return@addListener
+            }
             val binding = LayoutRadioMiniPlayerBinding.inflate(layoutInflater, this.binding.miniPlayerContainer, false)
             // The container is cleared first, so repeated resumes replace the mini player instead
             // of stacking copies.
             this.binding.miniPlayerContainer.removeAllViews()
             this.binding.miniPlayerContainer.addView(binding.root)
+            // The controller of the replaced mini player is released with it.
+            this@RadioCatsActivity.mediaController?.release()
             this@RadioCatsActivity.mediaController = mediaController
             updateUi(mediaController, binding)
 
@@ -251,16 +262,17 @@ class RadioCatsActivity : BaseActivity() {
                     fullList = list
                     withContext(Dispatchers.Main) {
                         adapter.submitList(list)
-                        // The loading indicator is hidden only after the country list has loaded
-                        // successfully.
+                        // The loading indicator is hidden once the country list has loaded, or
+                        // below, with an error message, once loading it has failed.
                         binding.loading.visibility = View.GONE
                     }
 
-                }
+                } else throw IllegalStateException("countries: HTTP ${catResponse.code()}")
 
 
             } catch (e: Exception) {
-
+                showErrorToast(getString(R.string.failed_to_load))
+                withContext(Dispatchers.Main) { binding.loading.visibility = View.GONE }
             }
         }
     }

@@ -25,7 +25,6 @@ import com.galvalio.x9xtream.R
 import com.galvalio.x9xtream.databinding.ActivityRadioPlayerBinding
 import com.galvalio.x9xtream.fullscreen
 import com.galvalio.x9xtream.home.BlurImagesSlider
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
@@ -85,6 +84,8 @@ class RadioPlayerActivity : BaseActivity() {
     override fun onNewIntent(intent_: Intent) {
         super.onNewIntent(intent_)
         MyUtils.log("onNewIntent")
+        // connectNow reads the play flag from the new intent
+        setIntent(intent_)
         connectNow()
         // This runs before the new controller connects, so it reads the previous controller's
         // state, if there is one.
@@ -146,6 +147,8 @@ class RadioPlayerActivity : BaseActivity() {
 
             MyUtils.log("getToString ${controllerFuture.get()}")
 
+            // A controller from an earlier connectNow is released as this one replaces it.
+            mediaController?.release()
             // get() does not block here, because the listener only runs once the future has
             // completed. If the connection failed, get() throws and nothing below runs.
             mediaController = controllerFuture.get()
@@ -174,6 +177,11 @@ class RadioPlayerActivity : BaseActivity() {
                     mediaController?.let {
                         updateUi(it)
                     }
+                }
+
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    // The bar kept up while buffering goes once buffering ends.
+                    updateBuffering(false)
                 }
 
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -216,7 +224,8 @@ class RadioPlayerActivity : BaseActivity() {
                         val mediaItems = mediaItemsPlaylist ?: return@withContext
                         newMediaController.setMediaItems(mediaItems)
                         MyUtils.log("After map")
-                        currentPlaylistIndex = position
+                        // Dropped stations shift the items, so the selected one is found by its id.
+                        currentPlaylistIndex = mediaItems.indexOfFirst { it.mediaId == list.getOrNull(position)?.stationuuid }
                         // If the index is out of range, the items are set but never prepared or
                         // played, and the spinner stays visible.
                         if (currentPlaylistIndex < 0) return@withContext
@@ -245,6 +254,7 @@ class RadioPlayerActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        mediaController?.release()
         super.onDestroy()
     }
 
@@ -266,9 +276,9 @@ class RadioPlayerActivity : BaseActivity() {
             binding.progressBar.visibility = View.VISIBLE
         } else {
             // With no controller connected, the bar is hidden.
-            val playbackState = mediaController?.playbackState ?: PlayerConstants.PlayerState.UNKNOWN
-//        the state may be, UNKNOWN, UNSTARTED, ENDED, PLAYING, PAUSED, BUFFERING, VIDEO_CUED
-            if (playbackState != PlayerConstants.PlayerState.BUFFERING) {
+            val playbackState = mediaController?.playbackState ?: Player.STATE_IDLE
+//        the state may be, IDLE, BUFFERING, READY, ENDED
+            if (playbackState != Player.STATE_BUFFERING) {
                 binding.progressBar.visibility = View.GONE
             }
         }

@@ -183,8 +183,7 @@ class StationsActivity : BaseActivity() {
                     try {
                         val call = RetrofitClient.api.getString(url)
                         val response = call.execute()
-                        // An unsuccessful response changes nothing, so the loading indicator stays
-                        // visible.
+                        // An unsuccessful response is handled below like a failed request.
                         if (response.isSuccessful) {
                             val result =
                                 Gson().fromJson(
@@ -198,9 +197,11 @@ class StationsActivity : BaseActivity() {
                                 list = result
                                 binding.loading.visibility = View.GONE
                             }
-                        }
+                        } else throw IllegalStateException("stations: HTTP ${response.code()}")
                     } catch (e: Exception) {
-
+                        // The loading indicator stops and the user is told the list did not load.
+                        showErrorToast(getString(R.string.failed_to_load))
+                        withContext(Dispatchers.Main) { binding.loading.visibility = View.GONE }
                     }
                 }
             }
@@ -213,6 +214,11 @@ class StationsActivity : BaseActivity() {
         // Reconnects on every resume, so the mini player reflects playback changes made while this
         // screen was away.
         connectNow()
+    }
+
+    override fun onDestroy() {
+        mediaController?.release()
+        super.onDestroy()
     }
 
     fun updateUi(mediaController: MediaController, miniPlayerBinding: LayoutRadioMiniPlayerBinding) {
@@ -259,8 +265,10 @@ class StationsActivity : BaseActivity() {
             MyUtils.log("mediaController available")
             val mediaController = mediaControllerFuture.get()
 
-            // With no current item nothing is playing, so no mini player is added.
+            // With no current item nothing is playing, so no mini player is added and the
+            // controller is released.
             if (mediaController.currentMediaItem == null) {
+                mediaController.release()
                 return@addListener
             }
 
@@ -270,6 +278,8 @@ class StationsActivity : BaseActivity() {
             binding.miniPlayerContainer.removeAllViews()
             binding.miniPlayerContainer.addView(miniPlayerBinding.root)
 
+            // The controller of the replaced mini player is released with it.
+            this@StationsActivity.mediaController?.release()
             this@StationsActivity.mediaController = mediaController
 
             updateUi(mediaController, miniPlayerBinding)

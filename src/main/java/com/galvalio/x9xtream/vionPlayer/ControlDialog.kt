@@ -55,8 +55,9 @@ class ControlDialog(var activity: Activity) : Dialog(activity) {
 
         // Set the current screen brightness as the initial progress value of the SeekBar
         var currentBrightness = (activity.window.attributes.screenBrightness * 100).toInt()
-        // A window brightness of 0 falls back to the system setting, whose scale can go above 100.
-        if (currentBrightness == 0) {
+        // A window brightness of 0, or none set (-1), falls back to the system setting, whose scale
+        // can go above 100.
+        if (currentBrightness <= 0) {
             currentBrightness = Settings.System.getInt(
                 activity.contentResolver,
                 Settings.System.SCREEN_BRIGHTNESS,

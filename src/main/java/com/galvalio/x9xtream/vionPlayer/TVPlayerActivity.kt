@@ -532,7 +532,7 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
         // here. showEPG restarts it through its own updateProgress call.
         if (currentTime > end + 30_000) {
             showEPG()
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacks(ru)
             return
         }
 
@@ -548,9 +548,9 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
 
         binding.includedController.seekBar.progress = percent.toInt()
 
-        // This clears every pending callback on handler, including the delayed replay and the DPAD
-        // hides, before ru is posted again.
-        handler.removeCallbacksAndMessages(null)
+        // Only the pending poll is cleared before ru is posted again; the delayed replay and the
+        // DPAD hides on the same handler stay.
+        handler.removeCallbacks(ru)
 
         if (!isDestroyed && !isFinishing) {
             // Polls every 5 seconds while the activity is alive.
@@ -756,6 +756,8 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
                 mediaPlayer = null
+                // The engine goes after the player built on it.
+                libVLC?.release()
                 MyUtils.log("media player stopped and released within coroutine scope")
             }
         } catch (e: Throwable) {

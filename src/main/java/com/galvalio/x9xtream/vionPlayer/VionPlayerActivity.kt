@@ -458,6 +458,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
         hasCheckedForResume = false
         hasCheckedForResolution = false
         hasUpdatedAspectRatio = false
+        resolutionSet = false
         tmdbId = ""
 
 
@@ -720,6 +721,8 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
                 mediaPlayer = null
+                // The engine goes after the player built on it.
+                libVLC?.release()
                 MyUtils.log("media player stopped and released within coroutine scope")
             }
         } catch (_: Throwable) {

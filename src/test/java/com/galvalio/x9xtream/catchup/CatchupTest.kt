@@ -21,6 +21,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,7 +109,8 @@ class CatchupTest {
         val p = archived().first()
         val intent = Intent(app, CatchupExoPlayerActivity::class.java)
             .putExtras(CatchupStream(title(p), App.playlist!!.getTimeShiftStream(news, p)).toBundle())
-        val act = Robolectric.buildActivity(CatchupExoPlayerActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(CatchupExoPlayerActivity::class.java, intent).setup()
+        val act = screen.get()
         val player = act.binding.playerView.player!!
         waitFor("playing") { player.playbackState == Player.STATE_READY && player.currentPosition > 0 }
         assertEquals(3600L, player.duration / 1000)
@@ -120,5 +123,9 @@ class CatchupTest {
         assertEquals(at + 10_000, player.currentPosition)
         act.binding.btnRewind.performClick()
         assertEquals(at, player.currentPosition)
+        // away and back, the same player plays on
+        screen.pause().stop().restart().resume()
+        assertSame(player, act.binding.playerView.player)
+        assertTrue(player.playWhenReady)
     }
 }

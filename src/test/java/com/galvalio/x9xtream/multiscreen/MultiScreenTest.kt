@@ -50,14 +50,15 @@ class MultiScreenTest {
 
     private fun waitFor(what: String, cond: () -> Boolean) = StandIn.waitFor(what, 50, cond)
 
-    private fun multi(intent: Intent) = Robolectric.buildActivity(MultiScreenActivity::class.java, intent).setup().get()
+    private fun multi(intent: Intent) = Robolectric.buildActivity(MultiScreenActivity::class.java, intent).setup()
     private fun Activity.screen1() = findViewById<PlayerView>(R.id.player_view_1)
 
     @Test
     fun aPickedChannelPlaysInItsScreenAndTheChoiceIsRestored() {
         val choose = Robolectric.buildActivity(ChooseMultiScreenActivity::class.java).setup().get()
         choose.findViewById<View>(R.id.btn_multi_1).performClick()
-        val act = multi(shadowOf(app).nextStartedActivity!!.also { assertEquals(1, it.getIntExtra("choice", 0)) })
+        val screen = multi(shadowOf(app).nextStartedActivity!!.also { assertEquals(1, it.getIntExtra("choice", 0)) })
+        val act = screen.get()
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.iv_add_player1).visibility)
 
         // an empty screen asks PickActivity for a channel, by its slot number
@@ -80,10 +81,15 @@ class MultiScreenTest {
         assertEquals(View.GONE, act.findViewById<View>(R.id.iv_add_player1).visibility)
         assertEquals(1, prefs.multiLayout)
         assertTrue(prefs.getString("channel1").contains("News One"))
+        // back from another screen, the stream paused on leaving plays on
+        screen.pause().stop().restart().resume()
+        assertTrue(player.playWhenReady)
 
         // reopened with restore, the same layout plays the same channel
-        val again = multi(Intent(app, MultiScreenActivity::class.java).putExtra("restore", true))
+        val again = multi(Intent(app, MultiScreenActivity::class.java).putExtra("restore", true)).get()
         assertEquals("${server.url}/demo/demo123/101", again.screen1().player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // and the focused screen is heard
+        assertEquals(1f, again.screen1().player!!.volume)
     }
 
     @Test

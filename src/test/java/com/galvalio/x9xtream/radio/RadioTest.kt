@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
 import com.galvalio.x9xtream.App
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RadioTest {
@@ -34,6 +37,7 @@ class RadioTest {
     private lateinit var server: StandIn.Server
     private lateinit var controller: ServiceController<PlaybackService>
     private val service get() = controller.get()
+    private lateinit var cats: ActivityController<RadioCatsActivity>
 
     @Before
     fun setUp() {
@@ -65,10 +69,21 @@ class RadioTest {
 
     private fun row(list: RecyclerView, name: String): View = list.getChildAt(names(list).indexOf(name))
 
+    /** The controllers the screens hold on the service's session. */
+    private fun connected() = service.sessions.single().connectedControllers.size
+
+    /** Runs seen each time the session's player is ready to play. */
+    private fun onReady(seen: (Player) -> Unit) = service.sessions.single().player.let { player ->
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) { if (state == Player.STATE_READY) seen(player) }
+        })
+    }
+
     private fun tapGermany(): Intent {
-        val cats = Robolectric.buildActivity(RadioCatsActivity::class.java).setup().get()
-        waitFor("the countries") { names(cats.binding.recyclerView) == listOf(app.getString(R.string.my_favorite), "France", "Germany") }
-        row(cats.binding.recyclerView, "Germany").performClick()
+        cats = Robolectric.buildActivity(RadioCatsActivity::class.java).setup()
+        val list = cats.get().binding.recyclerView
+        waitFor("the countries") { names(list) == listOf(app.getString(R.string.my_favorite), "France", "Germany") }
+        row(list, "Germany").performClick()
         return shadowOf(app).nextStartedActivity
     }
 
@@ -82,7 +97,8 @@ class RadioTest {
         prefs.isPremiumUser = true
         val toStations = tapGermany()
         assertEquals(StationsActivity::class.java.name, toStations.component?.className)
-        val stations = Robolectric.buildActivity(StationsActivity::class.java, toStations).setup().get()
+        val screen = Robolectric.buildActivity(StationsActivity::class.java, toStations).setup()
+        val stations = screen.get()
         val list = stations.binding.recyclerView
         waitFor("the stations") { names(list) == listOf("Alpen Jazz Radio", "Berlin Klassik", "Rhein Pop FM") }
 
@@ -98,15 +114,63 @@ class RadioTest {
         row(list, "Rhein Pop FM").performClick()
         val toPlayer = shadowOf(app).nextStartedActivity
         assertTrue(toPlayer.getBooleanExtra("launchingWithIntentToPlay", false))
-        val player = Robolectric.buildActivity(RadioPlayerActivity::class.java, toPlayer).setup().get()
+        val opened = Robolectric.buildActivity(RadioPlayerActivity::class.java, toPlayer)
+        // the progress bar stays up while the stream buffers, until it is ready to play
+        var barWhenReady = -1
+        onReady { barWhenReady = opened.get().binding.progressBar.visibility }
+        val player = opened.setup().get()
         val notifications = app.getSystemService(NotificationManager::class.java)
         waitFor("the station to play") {
             player.binding.tvName.text == "Rhein Pop FM" && service.isPlaying().value == true &&
                 shadowOf(notifications).getNotification(55)?.extras?.getCharSequence(NotificationCompat.EXTRA_TITLE) == "Rhein Pop FM"
+                && player.binding.progressBar.visibility == View.GONE
         }
+        assertEquals(View.VISIBLE, barWhenReady)
+
+        // screens resumed again and again hold one controller each, and a closed player holds none
+        val counts = (1..3).map { cats.pause().resume(); screen.pause().resume(); StandIn.settle(200); connected() }
+        assertEquals(List(3) { counts[0] }, counts)
+        opened.pause().stop().destroy()
+        waitFor("the player's controller to go") { connected() == counts[0] - 1 }
 
         // Every video player sends this before it starts.
         app.sendBroadcast(Intent("com.galvalio.x9xtream.cancelradioplayback"))
         waitFor("the service to stop") { shadowOf(service).isStoppedBySelf }
+    }
+
+    @Test
+    fun anOpenPlayerPlaysTheFavouriteChosenPastOneWithoutAStream() {
+        prefs.isPremiumUser = true
+        val germany = Robolectric.buildActivity(StationsActivity::class.java, tapGermany()).setup().get().binding.recyclerView
+        waitFor("the stations") { names(germany).size == 3 }
+        // one favourite kept from when the directory had no stream for it, then two with one
+        val favourites = { runBlocking { RadioFavoritesManager.retrieveAllFavorites(app) }.size }
+        RadioFavoritesManager.addToFavorites(app, RadioStation("gone", "Old FM", "", "", "Germany", "", "german"))
+        waitFor("the first favourite") { favourites() == 1 }
+        listOf("Berlin Klassik", "Rhein Pop FM").forEachIndexed { n, name ->
+            row(germany, name).performLongClick()
+            waitFor("the favourite $name") { favourites() == n + 2 }
+        }
+        val mine = Intent(app, StationsActivity::class.java).putExtras(Country("", "favorite_radios", -1).toBundle())
+        val list = Robolectric.buildActivity(StationsActivity::class.java, mine).setup().get().binding.recyclerView
+        waitFor("the favourites") { names(list) == listOf("Old FM", "Berlin Klassik", "Rhein Pop FM") }
+
+        // the player is open already, as the mini player opens it, when a favourite is chosen
+        val player = Robolectric.buildActivity(RadioPlayerActivity::class.java).setup()
+        val played = mutableListOf<String>()
+        onReady { played += "${it.mediaMetadata.title}" }
+        row(list, "Berlin Klassik").performClick()
+        player.newIntent(shadowOf(app).nextStartedActivity)
+        waitFor("the chosen station to play") { played.isNotEmpty() }
+        assertEquals("Berlin Klassik", played.first())
+    }
+
+    @Test
+    fun stationsOutOfReachEndTheLoadingWithAMessage() {
+        prefs.putString("BASE_URL", "http://127.0.0.1:1")
+        val germany = Intent(app, StationsActivity::class.java).putExtras(Country("Germany", "DE", 3).toBundle())
+        val stations = Robolectric.buildActivity(StationsActivity::class.java, germany).setup().get()
+        waitFor("the failure") { stations.binding.loading.visibility == View.GONE && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.failed_to_load), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,6 +3,8 @@ package com.galvalio.x9xtream.vionPlayer
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.ShadowLibVLC
 import org.videolan.libvlc.ShadowMedia
 import org.videolan.libvlc.ShadowMediaPlayer
@@ -120,7 +123,8 @@ class PlayersTest {
 
     @Test
     fun liveChannelPlaysWithNameAndEpgAndZapsToNext() {
-        val tv = open<TVPlayerActivity> { TVPlayerActivity.playChannel(it, channels(), 0) }.get()
+        val screen = open<TVPlayerActivity> { TVPlayerActivity.playChannel(it, channels(), 0) }
+        val tv = screen.get()
         playing("${server.url}/demo/demo123/101")
         assertEquals("1 - News One", tv.text(R.id.tv_name))
         waitFor("the EPG") { tv.text(R.id.tv_epg_now_title).contains("Morning News") }
@@ -130,8 +134,28 @@ class PlayersTest {
         tv.click(R.id.btn_next)
         playing("${server.url}/demo/demo123/102")
         assertEquals("2 - World News", tv.text(R.id.tv_name))
+        // with the controller hidden, DPAD down zaps back and shows it for a second, though the
+        // guide comes in meanwhile
+        tv.hideController()
+        tv.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null)
+        StandIn.waitFor("the guide") { tv.findViewById<View>(R.id.epg_now_container).visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(!tv.findViewById<View>(R.id.btn_next).isShown)
         tv.click(R.id.btn_lock)
         assertEquals(View.VISIBLE, tv.findViewById<View>(R.id.btn_unlock).visibility)
+
+        // closed, the player releases its engine too
+        val engine = vlc.libVLC
+        screen.pause().stop().destroy()
+        waitFor("the engine released") { engine.isReleased }
+    }
+
+    @Test
+    fun liveControlsStartAtTheSystemBrightness() {
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 60)
+        val tv = open<TVPlayerActivity> { TVPlayerActivity.playChannel(it, channels(), 0) }.get()
+        tv.click(R.id.btn_settings)
+        assertEquals("60", (ShadowDialog.getLatestDialog() as ControlDialog).binding.tvProgressBrightness.text.toString())
     }
 
     @Test
@@ -183,7 +207,9 @@ class PlayersTest {
         player.click(R.id.btn_forward)
         Thread.sleep(2100) // the player writes its progress at most every 2 s
         waitFor("the saved progress") { prefs.playedProgress(movie) > 50f }
+        val engine = vlc.libVLC
         first.pause().stop().destroy()
+        waitFor("the engine released") { engine.isReleased }
 
         val again = open<VionPlayerActivity> { VionPlayerActivity.playURL(it, "Night Chase", movie, "1001") }.get()
         playing(movie)
@@ -266,5 +292,15 @@ class PlayersTest {
         row(online.binding.recyclerView, "Night Chase (2021)").performClick()
         waitFor("the online subtitle") { vlc.spuTracks!!.last().name == "Night_Chase__2021_.srt" }
         assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Subtitles/Night_Chase__2021_.srt").exists())
+
+        // with the subtitle server out of reach, a search stops and says so
+        prefs.putString("host.subtitles", "http://127.0.0.1:1")
+        popup.binding.btnOnlineSubtitles.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val failing = ShadowDialog.getLatestDialog() as OnlineSubtitlesDialog
+        failing.binding.etQuery.setText("night")
+        failing.binding.btnSearch.performClick()
+        waitFor("the failed search") { failing.binding.pbRefreshing.visibility == View.GONE && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.failed_to_load), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -20,7 +20,7 @@ class OnlineSubtitlesAdapter(val fixed: Boolean = false): RecyclerView.Adapter<V
     override fun onBindViewHolder(holder: VhOnlineSubtitle, position: Int) {
         val item = list[position]
         holder.binding.apply {
-            tvName.text = "${item.title})"
+            tvName.text = "${item.title}"
             root.setOnClickListener {
                 onClick(list[holder.adapterPosition])
             }

@@ -12,9 +12,11 @@ import android.widget.ArrayAdapter
 import com.google.gson.Gson
 import com.galvalio.x9xtream.App
 import com.galvalio.x9xtream.MyUtils
+import com.galvalio.x9xtream.R
 import com.galvalio.x9xtream.databinding.DialogOnlineSubtitlesBinding
 import com.galvalio.x9xtream.enqueue
 import com.galvalio.x9xtream.retrofit.RetrofitClient
+import com.galvalio.x9xtream.showErrorToast
 import com.galvalio.x9xtream.settings.SpinnerListener
 import com.galvalio.x9xtream.settings.subtitlesLanguages
 import com.galvalio.x9xtream.vionPlayer.VionPlayerActivity
@@ -86,6 +88,10 @@ class OnlineSubtitlesDialog(var activity: VionPlayerActivity) : Dialog(activity)
                 val result = Gson().fromJson(response.body(), SubtitlesSearchResponse::class.java)
                 if (result != null)
                     onResult(result)
+            } else {
+                // A failed search stops the progress bar and says so.
+                binding.pbRefreshing.visibility = View.GONE
+                activity.showErrorToast(activity.getString(R.string.failed_to_load))
             }
         }
     }
