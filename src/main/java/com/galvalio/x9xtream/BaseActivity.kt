@@ -57,11 +57,11 @@ open class BaseActivity : AppCompatActivity() {
      */
     open val playlist: Playlist by lazy { App.playlist ?: run {
         MyUtils.log("Retriving playlist from DATABASE")
-        val dh = DatabaseHelper(this)
-        val p = dh.retrieveCurrentPlaylist()
-        if (p != null) {
+        val databaseHelper = DatabaseHelper(this)
+        val storedPlaylist = databaseHelper.retrieveCurrentPlaylist()
+        if (storedPlaylist != null) {
             MyUtils.log("Retrieved playlist from DATABASE")
-            App.playlist = p
+            App.playlist = storedPlaylist
         } else {
             MyUtils.log("Retrieved playlist from DATABASE is null")
             // With no stored playlist the user is sent to pick one, but a value is still returned
@@ -86,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
     open fun getOfflineSheet(): OfflineSheet? = offlineSheet
 
     var wasOfflineOnce = false
-    open var receiver1: BroadcastReceiver? = null
+    open var refreshReceiver: BroadcastReceiver? = null
 
 
     /**
@@ -96,10 +96,10 @@ open class BaseActivity : AppCompatActivity() {
     open val batteryRun: Runnable = object : Runnable {
         override fun run() {
             if (MyUtils.isTouchEnabled(this@BaseActivity)) {
-                bm?.let { mBatteryManager ->
-                    val b = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+                bm?.let { batteryManager ->
+                    val level = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
                     try {
-                        tvBattery?.text = "$b%"
+                        tvBattery?.text = "$level%"
                         // Clearing pending callbacks first keeps a single loop running even if
                         // run() is posted from several places.
                         batteryHandler.removeCallbacksAndMessages(null)
@@ -172,9 +172,9 @@ open class BaseActivity : AppCompatActivity() {
      * Only this View overload installs the insets listener; layout-resource calls never reach
      * onInsets.
      */
-    override fun setContentView(layoutResID: View?) {
-        super.setContentView(layoutResID)
-        layoutResID?.let {
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        view?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it) { v, insets ->
                 onInsets(v, insets)
             }
@@ -207,19 +207,19 @@ open class BaseActivity : AppCompatActivity() {
         handler = Handler(mainLooper)
         dao = LocalDb.dao(this)
         // The instance is kept so onDestroy unregisters the same receiver that was registered.
-        if (receiver1 == null) receiver1 = object : BroadcastReceiver() {
+        if (refreshReceiver == null) refreshReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent?.action == "com.galvalio.x9xtream.refresh") {
                     try { recreate() } catch (ignored: Throwable) {}
                 }
             }
         }
-        val intent = IntentFilter("com.galvalio.x9xtream.refresh")
+        val filter = IntentFilter("com.galvalio.x9xtream.refresh")
         // API 33 added the export flag; NOT_EXPORTED keeps other apps' broadcasts out.
-        if (Build.VERSION.SDK_INT >= 33) { //TIRAMISU
-            registerReceiver(receiver1, intent, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(refreshReceiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver1, intent)
+            registerReceiver(refreshReceiver, filter)
         }
 
         // If hasInternet is null, no offline handling runs. The observer is tied to this
@@ -253,8 +253,8 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         // This pairs with the register in onCreate; unregisterReceiver throws for a receiver that
         // isn't registered.
-        unregisterReceiver(receiver1)
-        receiver1 = null
+        unregisterReceiver(refreshReceiver)
+        refreshReceiver = null
         super.onDestroy()
     }
 
