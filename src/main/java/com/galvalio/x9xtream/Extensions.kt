@@ -26,6 +26,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.galvalio.x9xtream.SweetAlert.SweetAlertDialog
+import com.galvalio.x9xtream.business.downloader.domain.DownloadInfo
 import com.galvalio.x9xtream.database.ChannelsSerializer
 import com.galvalio.x9xtream.vionPlayer.TVPlayerActivity
 import com.permissionx.guolindev.PermissionX
@@ -80,13 +81,13 @@ fun Long.toSeconds(): Int {
 
 fun Int.toStatus(): String {
     return when (this) {
-        3 -> "Waiting..."
-        4 -> "Paused"
-        1 -> "Preparing..."
-        6 -> "Error occurred"
-        2 -> "Downloading..."
-        5 -> "Completed"
-        7 -> "Removed"
+        DownloadInfo.STATUS_WAIT -> "Waiting..."
+        DownloadInfo.STATUS_PAUSED -> "Paused"
+        DownloadInfo.STATUS_PREPARE_DOWNLOAD -> "Preparing..."
+        DownloadInfo.STATUS_ERROR -> "Error occurred"
+        DownloadInfo.STATUS_DOWNLOADING -> "Downloading..."
+        DownloadInfo.STATUS_COMPLETED -> "Completed"
+        DownloadInfo.STATUS_REMOVED -> "Removed"
         else -> this.toString()
     }
 }
@@ -123,7 +124,7 @@ fun Context.confirm(
     onYes: () -> Unit,
 ) {
     try {
-        SweetAlertDialog(this, 6)
+        SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(title)
             .setConfirmText(this.getString(R.string.yes))
             .setContentText(message)
@@ -235,18 +236,18 @@ fun <T> Context.startAct(
         if (activityToStart == TVPlayerActivity::class.java) {
             // The retry intent carries only the String and Int extras. Boolean, Float, Double and
             // Bundle values are dropped from it.
-            val intent1 = Intent(this, activityToStart)
+            val retryIntent = Intent(this, activityToStart)
             arguments.forEach { pair ->
                 when (val value = pair.second) {
-                    is String -> intent1.putExtra(pair.first, value)
-                    is Int -> intent1.putExtra(pair.first, value)
+                    is String -> retryIntent.putExtra(pair.first, value)
+                    is Int -> retryIntent.putExtra(pair.first, value)
                 }
             }
-            intent1.putExtra("KEY_IS_BIG_LIST", true)
+            retryIntent.putExtra("KEY_IS_BIG_LIST", true)
             // The whole extras of the failed intent go to TVPlayerActivity directly, not through
             // the intent. The KEY_IS_BIG_LIST flag marks the retry intent as using this route.
             TVPlayerActivity.setBigList(ChannelsSerializer.fromBundle(intent.extras))
-            this.startActivity(intent1)
+            this.startActivity(retryIntent)
             MyUtils.log("Starting TVPLAYER activity from workaround....")
         }
         e.printStackTrace()
@@ -287,7 +288,7 @@ fun Activity.enterFullScreen(mainContainer: View) {
     WindowInsetsControllerCompat(
         window,
         mainContainer
-    ).let { it ->
+    ).let {
         it.hide(
             WindowInsetsCompat.Type.systemBars()
         )
@@ -302,7 +303,7 @@ fun Activity.exitFullScreen(mainContainer: View) {
     WindowInsetsControllerCompat(
         window,
         mainContainer
-    ).let { it ->
+    ).let {
         it.show(
             WindowInsetsCompat.Type.systemBars()
         )
