@@ -82,14 +82,14 @@ class MyUtils {
 
         @JvmStatic
         fun convertToStringRepresentation(value: Long): String? {
-            val ls = longArrayOf(
+            val dividers = longArrayOf(
                 1099511627776L, 1073741824L, 1048576L,
                 1024L, 1L
             )
-            val ss = arrayOf("TB", "GB", "MB", "KB", "B")
+            val units = arrayOf("TB", "GB", "MB", "KB", "B")
             if (value < 1L) return ""
-            for (i in ls.indices) {
-                if (value >= ls[i]) return format(value, ls[i], ss[i])
+            for (i in dividers.indices) {
+                if (value >= dividers[i]) return format(value, dividers[i], units[i])
             }
             return null
         }
@@ -105,8 +105,7 @@ class MyUtils {
             val seconds = millisec / 1000 % 60
             val minutes = millisec / (1000 * 60) % 60
             val hours = millisec / (1000 * 60 * 60)
-            val time: String = if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%d:%02d", minutes, seconds)
-            return time
+            return if (hours > 0) String.format("%d:%02d:%02d", hours, minutes, seconds) else String.format("%d:%02d", minutes, seconds)
         }
 
         @JvmStatic
@@ -218,8 +217,8 @@ class MyUtils {
             }
         }
 
-        fun addDownload(context: Context, url_raw: String, fName: String) {
-            val url = formatURLProtocol(url_raw)
+        fun addDownload(context: Context, rawUrl: String, fName: String) {
+            val url = formatURLProtocol(rawUrl)
             if (!TextUtils.isEmpty(url) && url.startsWith("http", true)){
                 val extension = FilenameUtils.getExtension(url)
                 val safeName = fName.replace("\\s".toRegex(), "_")
@@ -256,8 +255,8 @@ class MyUtils {
                 .showCancelButton(true).show()
         }
         fun getEpisodeTitle(seriesName: String, seasonName: String, episodeName: String?): String {
-            val uknownTitle = episodeName?.let { Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE).containsMatchIn(it) } ?: false
-            return if (uknownTitle) {
+            val hasEpisodeCode = episodeName?.let { Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE).containsMatchIn(it) } ?: false
+            return if (hasEpisodeCode) {
                 if (episodeName?.contains(seriesName, ignoreCase = true) == true)
                     episodeName
                 else
@@ -484,26 +483,26 @@ class MyUtils {
             }
             navigationBar.menu.clear()
             mainActivity.tags.clear()
-            var default: MenuItem? = null
+            var addedItem: MenuItem? = null
             var firstTab: MenuItem? = null
             var selectedTab: Int? = null
             mainActivity.prefsX.tabs().forEach {
-                default = navigationBar.menu.add(0, View.generateViewId(), 0, it.name)
+                addedItem = navigationBar.menu.add(0, View.generateViewId(), 0, it.name)
                     ?.setIcon(getIcon(it.tag))
-                default?.let { df ->
-                    mainActivity.tags[df] = it.tag
+                addedItem?.let { item ->
+                    mainActivity.tags[item] = it.tag
                     if (it.isDefault) {
-                        firstTab = df
-                        selectedTab = df.itemId
+                        firstTab = item
+                        selectedTab = item.itemId
                     }
                 }
 
             }
             if (isLandscape) {
-                default = navigationBar.menu.add(0, View.generateViewId(), 0, "More")
+                addedItem = navigationBar.menu.add(0, View.generateViewId(), 0, "More")
                     ?.setIcon(getIcon("more"))
-                default?.let { df ->
-                    mainActivity.tags[df] = "more"
+                addedItem?.let { item ->
+                    mainActivity.tags[item] = "more"
                 }
             }
             selectedTab?.let {
@@ -588,8 +587,8 @@ class MyUtils {
                 DocumentFile.fromSingleUri(context, Uri.parse(path))
             else
                 DocumentFile.fromFile(File(path))
-            val b1 = file?.delete()
-            MyUtils.log("deleted $b1")
+            val deleted = file?.delete()
+            MyUtils.log("deleted $deleted")
         }
 
         fun shareFile(activity: Activity, path: String){
@@ -667,7 +666,6 @@ class MyUtils {
             mediaPlayer: MediaPlayer?
         ) {
             try {
-                val languageNow = language
                 val url = App.host("subtitles", "http://203.0.113.10") + "/~player/subtitles-v2/get-srt.php?language=$language&tmdb_id=$tmdbId"
                 log(url)
                 val response = RetrofitClient.api.getString(url).execute()
@@ -676,21 +674,21 @@ class MyUtils {
                     val gson = Gson()
                     val responseSub = gson.fromJson(str, SubtitleResponse::class.java)
                     if (responseSub.status == true && !responseSub.paths.isNullOrEmpty()) {
-                        val downloadedIndices = mutableListOf<File>()
+                        val downloadedFiles = mutableListOf<File>()
                         responseSub.paths.forEachIndexed { index, path ->
                             val file = File(movieSubsFolder, "movie_sub_$index.vtt")
                             val downloadStartTime = System.currentTimeMillis()
                             downloadFile(path, file)
                             val timeDiff = System.currentTimeMillis() - downloadStartTime
                             log("download took ${timeDiff / 1000} secs index $index")
-                            downloadedIndices.add(file)
+                            downloadedFiles.add(file)
                         }
-                        downloadedIndices.forEachIndexed { index, file ->
+                        downloadedFiles.forEachIndexed { index, file ->
                             mediaPlayer?.addSlave(0, Uri.fromFile(file), false)
                         }
-                        val lang = subtitlesLanguages.firstOrNull { it.code == languageNow }
+                        val lang = subtitlesLanguages.firstOrNull { it.code == language }
                         Alerter.create(activity).setText(
-                            "${activity.getString(R.string.downloaded_subtitles, "" + downloadedIndices.size + " " + lang)}"
+                            "${activity.getString(R.string.downloaded_subtitles, "" + downloadedFiles.size + " " + lang)}"
                         )
                             .setIcon(R.drawable.vp_ic_subtitle).setIconColorFilter(0)
                             .setIconSize(R.dimen.alert_icon)
@@ -706,20 +704,20 @@ class MyUtils {
         {
             withContext(Dispatchers.IO) {
                 try {
-                    val sUrl = URL(url).openConnection() as HttpURLConnection
-                    sUrl.requestMethod = "GET"
-                    sUrl.connect()
+                    val connection = URL(url).openConnection() as HttpURLConnection
+                    connection.requestMethod = "GET"
+                    connection.connect()
                     if (!file.exists()) {
                         try {
                             file.createNewFile()
                         } catch (e: Throwable) {
                         }
                     }
-                    val inputStream = sUrl.inputStream
+                    val inputStream = connection.inputStream
                     FileOutputStream(file).use { outputStream ->
                         inputStream.copyTo(outputStream)
                     }
-                    sUrl.disconnect()
+                    connection.disconnect()
                 } catch (e: Throwable) {
                 }
             }
@@ -745,8 +743,8 @@ class MyUtils {
         fun hasBattery(context: Context): Boolean {
             return try {
                 val batteryManager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
-                val acCharge = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-                acCharge > 0
+                val capacity = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+                capacity > 0
             } catch (ignored: Exception) {
                 false
             }
@@ -827,9 +825,9 @@ class MyUtils {
 
         fun isTouchEnabled(context: Context): Boolean {
             try {
-                return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
+                return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)
             } catch (e: Exception) {
-                return false;
+                return false
             }
         }
 
