@@ -8,15 +8,15 @@ class TypeAnyUtils {
          * Accepts a list, where only its first element counts, or a single string. Anything else
          * gives "".
          */
-        fun extractTMDBIdFromBackdrop(smt:Any?): String {
-            if (smt is List<*>) {
-                if(smt.isEmpty()) return ""
-                return when(val p = smt[0]) {
-                    is String -> extractNow(p)
+        fun extractTMDBIdFromBackdrop(value:Any?): String {
+            if (value is List<*>) {
+                if(value.isEmpty()) return ""
+                return when(val first = value[0]) {
+                    is String -> extractNow(first)
                     else -> ""
                 }
-            }else if(smt is String) {
-                return extractNow(smt)
+            }else if(value is String) {
+                return extractNow(value)
             }
             return ""
         }
@@ -31,47 +31,47 @@ class TypeAnyUtils {
             }
         }
 
-        fun getFirstBackdrop(smt:Any?): String? {
-            val bd =  if(smt is List<*>) {
-                when(val p = smt.firstOrNull()) {
-                    is String -> p
+        fun getFirstBackdrop(value:Any?): String? {
+            val backdrop =  if(value is List<*>) {
+                when(val first = value.firstOrNull()) {
+                    is String -> first
                     else -> null
                 }
-            } else if(smt is String) smt else null
+            } else if(value is String) value else null
             // Only a non-empty value containing "http" is returned. Otherwise the result is null.
-            if(!TextUtils.isEmpty(bd) && bd?.contains("http") == true) return bd
+            if(!TextUtils.isEmpty(backdrop) && backdrop?.contains("http") == true) return backdrop
             return null
         }
 
         /**
          * Nulls and non-string list items are skipped, and the list order is kept.
          */
-        fun getBackdrops(smt: Any?): ArrayList<String> {
-            val arr = arrayListOf<String>()
-            if (smt is List<*>) {
-                smt.forEach {
+        fun getBackdrops(value: Any?): ArrayList<String> {
+            val backdrops = arrayListOf<String>()
+            if (value is List<*>) {
+                value.forEach {
                     it?.let {
                         when (it) {
-                            is String -> arr.add(it)
+                            is String -> backdrops.add(it)
                             else -> {}
                         }
                     }
                 }
-            } else if(smt is String) {
-                arr.add(smt)
+            } else if(value is String) {
+                backdrops.add(value)
             }
-            return arr
+            return backdrops
         }
 
-        fun getGenre(smt: Any?): String {
-            if(smt == null) return ""
-            return when (smt) {
-                is String -> smt
+        fun getGenre(value: Any?): String {
+            if(value == null) return ""
+            return when (value) {
+                is String -> value
                 is List<*> -> {
                     // Strings are joined with no separator, e.g. ["Drama","Crime"] gives
                     // "DramaCrime".
                     buildString {
-                        smt.forEach {
+                        value.forEach {
                             it?.let {
                                 when (it) {
                                     is String -> append(it)
@@ -100,13 +100,13 @@ class TypeAnyUtils {
             }
         }
 
-        fun getPersonNames(smt: Any?): String {
-            if(smt == null) return ""
-            return when (smt) {
-                is String -> smt
+        fun getPersonNames(value: Any?): String {
+            if(value == null) return ""
+            return when (value) {
+                is String -> value
                 is List<*> -> {
                     buildString {
-                        smt.forEach {
+                        value.forEach {
                             it?.let {
                                 when (it) {
                                     is String -> append("$it ,\n")
