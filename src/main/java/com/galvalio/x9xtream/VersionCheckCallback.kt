@@ -16,14 +16,14 @@ internal class VersionCheckCallback(private val activity: BaseActivity): (Respon
         if (activity.isFinishing || activity.isDestroyed) return
         if (res != null && res.isSuccessful && res.body() != null) {
             MyUtils.log("response successful..")
-            val v = res.body()!!
-            if (v.current_version > 39) {
+            val version = res.body()!!
+            if (version.current_version > 39) {
                 // force_user 0 allows back-dismissal and adds Later. Any other value leaves OK as
                 // the only way out.
-                val adb = AlertDialog.Builder(activity).setCancelable(v.force_user == 0)
+                val adb = AlertDialog.Builder(activity).setCancelable(version.force_user == 0)
                     .setTitle(activity.getString(R.string.please_update))
                     .setMessage(activity.getString(R.string.msg_update_available))
-                if (v.force_user == 0) {
+                if (version.force_user == 0) {
                     adb.setNegativeButton(activity.getString(R.string.later)) { dialog, _ ->
                         dialog.dismiss()
                     }
