@@ -56,16 +56,16 @@ class M3UItem(
      * The whole item is serialised to JSON under "data", the same key fromBundle reads back.
      */
     fun toBundle(): Bundle{
-        val b = Bundle()
+        val bundle = Bundle()
         val json = Gson().toJson(this)
-        b.putString("data", json)
-        return b
+        bundle.putString("data", json)
+        return bundle
     }
     fun toMediaInfo(): MediaInfo{
-        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
+        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         // Null name, icon and URL become "" so the Cast builders always receive non-null strings.
-        movieMetadata.putString(MediaMetadata.KEY_TITLE, itemName ?: "");
-        movieMetadata.addImage(WebImage(Uri.parse(itemIcon ?: "")));
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, itemName ?: "")
+        movieMetadata.addImage(WebImage(Uri.parse(itemIcon ?: "")))
         return MediaInfo.Builder(itemUrl ?: "")
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("video/mp4")
@@ -73,9 +73,9 @@ class M3UItem(
             .build()
     }
     fun toLiveMediaInfo(): MediaInfo{
-        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW);
-        movieMetadata.putString(MediaMetadata.KEY_TITLE, itemName ?: "");
-        movieMetadata.addImage(WebImage(Uri.parse(itemIcon ?: "")));
+        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW)
+        movieMetadata.putString(MediaMetadata.KEY_TITLE, itemName ?: "")
+        movieMetadata.addImage(WebImage(Uri.parse(itemIcon ?: "")))
         return MediaInfo.Builder(itemUrl ?: "")
             .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
             .setStreamDuration(-1L)
@@ -118,9 +118,9 @@ class M3UItem(
         /**
          * Returns null when the bundle is null or has no "data" key.
          */
-        fun fromBundle(b: Bundle?): M3UItem?{
-            if(b != null && b.containsKey("data")){
-                val data = b.getString("data")
+        fun fromBundle(bundle: Bundle?): M3UItem?{
+            if(bundle != null && bundle.containsKey("data")){
+                val data = bundle.getString("data")
                 return Gson().fromJson(data, M3UItem::class.java)
             }
             return null

@@ -13,9 +13,9 @@ class M3UParser {
     private val EXT_NAME = "tvg-name"
     private val EXT_URL = "https?://".toRegex()
 
-    fun convertStreamToString(`is`: InputStream?): String {
+    fun convertStreamToString(inputStream: InputStream?): String {
         // "\\A" as delimiter makes the scanner return the whole stream as one token
-        val s: java.util.Scanner = java.util.Scanner(`is`).useDelimiter("\\A")
+        val s: java.util.Scanner = java.util.Scanner(inputStream).useDelimiter("\\A")
         return if (s.hasNext()) s.next() else ""
     }
 
@@ -30,11 +30,11 @@ class M3UParser {
         ViewModel.series.clear()
         ViewModel.tvCats.clear()
         ViewModel.tvs.clear()
-        val items = convertStreamToString(inputStream)
+        val content = convertStreamToString(inputStream)
         // Splitting on #EXTINF gives the header chunk (with #EXTM3U) first, then one chunk per
         // entry. In an entry, attributes come before the first comma and the title and URL follow
         // it.
-        for (item in items.split(EXT_INF.toRegex())) {
+        for (item in content.split(EXT_INF.toRegex())) {
             if (item.contains(EXT_M3U)) {
                 if (item.contains(EXT_PLAYLIST_NAME))
                 {

@@ -51,22 +51,22 @@ class M3UParserNew() {
         }
         reader?.close()
 
-        val lines = try {
+        val entries = try {
             sb.split(EXT_INF.toRegex())
         } catch (e: Exception) {
             return result
         }
 
-        for (line in lines) {
+        for (entry in entries) {
             // The chunk before the first #EXTINF holds the #EXTM3U header and never becomes an
             // item.
-            if (line.contains(EXT_M3U)) {
-                if (line.contains(EXT_PLAYLIST_NAME)) {
-                    val plName = line.substring(
-                        EXT_M3U.length, line.indexOf(EXT_PLAYLIST_NAME)
+            if (entry.contains(EXT_M3U)) {
+                if (entry.contains(EXT_PLAYLIST_NAME)) {
+                    val plName = entry.substring(
+                        EXT_M3U.length, entry.indexOf(EXT_PLAYLIST_NAME)
                     )
-                    val plTitle = line.substring(
-                        line.indexOf(EXT_PLAYLIST_NAME) + EXT_PLAYLIST_NAME.length
+                    val plTitle = entry.substring(
+                        entry.indexOf(EXT_PLAYLIST_NAME) + EXT_PLAYLIST_NAME.length
                     ).replace(":", "")
                 }
             } else {
@@ -74,7 +74,7 @@ class M3UParserNew() {
                 val item = M3UItem()
 
                 // Split the item
-                val data = line.split(",".toRegex()).toTypedArray()
+                val data = entry.split(",".toRegex()).toTypedArray()
 
                 // Check if the data contains needed information: logo
                 if (data[0].contains(EXT_LOGO)) {
@@ -142,7 +142,7 @@ class M3UParserNew() {
                 var url = "http://example.com/abc.mp4"
                 try {
                     // The URL follows the title, which may itself hold commas.
-                    val rest = line.substringAfter(",", "")
+                    val rest = entry.substringAfter(",", "")
                     url = rest.substring(
                         EXT_URL.find(rest)!!.range.first
                     ).replace("\n", "")
