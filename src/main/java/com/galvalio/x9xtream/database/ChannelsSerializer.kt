@@ -13,8 +13,7 @@ class ChannelsSerializer {
                 // TypeToken keeps the element type, so Gson builds LiveTvStream objects rather
                 // than maps.
                 val type: Type = object : TypeToken<ArrayList<LiveTvStream>>() {}.type
-                val streamList = Gson().fromJson<ArrayList<LiveTvStream>>(json, type)
-                return streamList
+                return Gson().fromJson<ArrayList<LiveTvStream>>(json, type)
             }
             return null
         }

@@ -10,7 +10,7 @@ import com.galvalio.x9xtream.MyUtils
 import com.galvalio.x9xtream.catchup.CatchupCategory
 
 /**
- * ORDER BY terms for the sort codes of the list settings (J28): they come before each query's own
+ * ORDER BY terms for the sort codes of the list settings: they come before each query's own
  * order, which the default codes keep.
  */
 private const val SORT_RECENT = "CASE WHEN :sort IN (7, 11) THEN added END DESC, CASE WHEN :sort IN (8, 12) THEN added END ASC, "

@@ -38,20 +38,20 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
         if (cursor.moveToFirst()) {
             try {
                 // Columns are read by position, so the playlists table must keep the order id,
-                // name, username, password, host, (column 5), type, isLocked.
-                val id        = cursor.getInt(0);
-                val name      = cursor.getString(1);
-                val username  = cursor.getString(2);
-                val password  = cursor.getString(3);
-                val host      = cursor.getString(4);
-                val url       = cursor.getString(5);
-                val type      = cursor.getInt(6);
-                // Only the stored value 1 counts as locked; any other integer gives false.
-                val isLocked  = cursor.getInt(7);
+                // name, username, password, host, url, type, is_current.
+                val id        = cursor.getInt(0)
+                val name      = cursor.getString(1)
+                val username  = cursor.getString(2)
+                val password  = cursor.getString(3)
+                val host      = cursor.getString(4)
+                val url       = cursor.getString(5)
+                val type      = cursor.getInt(6)
+                // Only the stored value 1 counts as current; any other integer gives false.
+                val isCurrent = cursor.getInt(7)
 
                 return Playlist(
                     id, name, username, password, host, url,
-                    type, isLocked == 1,
+                    type, isCurrent == 1,
                 )
             } catch (e: Throwable) {
                 MyUtils.log("errrrr ${e.message}")
@@ -75,14 +75,14 @@ class DatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAM
         val contentsCursor = db.rawQuery(catsQuery, null)
         val contentList    = Category.fromCursor(contentsCursor)
 
-        for (pair in contentList) {
-            val moviesQuery      = moviesQuery(pair.categoryId, itemsSort, "30")
-            val streamsCursor    = db.rawQuery(moviesQuery, arrayOf(pair.categoryId))
+        for (category in contentList) {
+            val moviesQuery      = moviesQuery(category.categoryId, itemsSort, "30")
+            val streamsCursor    = db.rawQuery(moviesQuery, arrayOf(category.categoryId))
             val streamsList      = MovieStream.fromCursor(streamsCursor)
 
             // count comes from the catsQuery subquery. A category with no movies is dropped even
             // though its movie query already ran.
-            if(pair.count>0) result.add(Pair(pair, streamsList))
+            if(category.count>0) result.add(Pair(category, streamsList))
         }
         return result
     }

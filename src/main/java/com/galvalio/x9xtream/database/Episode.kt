@@ -25,7 +25,6 @@ data class Episode(
      * whatever the container extension.
      */
     fun toMediaInfo(playlist: Playlist, defaultThumb: String = ""): MediaInfo {
-        val streamImage = defaultThumb
         val coverImage  = ""
 
         val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
@@ -33,7 +32,7 @@ data class Episode(
         movieMetadata.putString(MediaMetadata.KEY_TITLE, title ?: "")
         // Images are added in order: the thumbnail from defaultThumb first, then coverImage, which
         // is always empty.
-        movieMetadata.addImage(WebImage(Uri.parse(streamImage)))
+        movieMetadata.addImage(WebImage(Uri.parse(defaultThumb)))
         movieMetadata.addImage(WebImage(Uri.parse(coverImage)))
 
         return MediaInfo.Builder(playlist.getEpisodePlayUrl(id, container_extension))

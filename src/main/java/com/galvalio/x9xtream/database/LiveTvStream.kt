@@ -137,8 +137,8 @@ class LiveTvStream {
         fun fromBundle(bundle: Bundle?): LiveTvStream? {
             val gson = Gson()
             return if (bundle != null && bundle.containsKey("data")) {
-                val j = bundle.getString("data")
-                gson.fromJson(j, LiveTvStream::class.java)
+                val json = bundle.getString("data")
+                gson.fromJson(json, LiveTvStream::class.java)
             } else null
         }
     }

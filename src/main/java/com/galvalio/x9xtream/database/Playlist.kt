@@ -145,9 +145,9 @@ data class Playlist(
      * The JSON sits under key "data", and fromBundle reads that same key.
      */
     fun toBundle(): Bundle{
-        val b = Bundle()
-        b.putString("data", Gson().toJson(this))
-        return b
+        val bundle = Bundle()
+        bundle.putString("data", Gson().toJson(this))
+        return bundle
     }
 
     companion object{
