@@ -51,7 +51,7 @@ class MyModificationsHelper {
             }
         }
 
-        suspend fun restoreCatsModifsFrmPrfs(context: Context) {
+        suspend fun restoreCatsModifsFromPrefs(context: Context) {
             try {
                 val dao = LocalDb.dao(context)
                 // Uses the playlist stored in the database rather than App.playlist, so it works

@@ -75,20 +75,20 @@ class MyRefreshService : JobIntentService() {
             var tvCatsResp: String? = null
             var tvsResp: String? = null
 
-            val categoryTypeot = object : TypeToken<ArrayList<Category>>(){}.type
-            val moviesTypeot = object : TypeToken<ArrayList<MovieStream>>(){}.type
-            val seriesTypeot = object : TypeToken<ArrayList<SeriesStream>>(){}.type
-            val tvsTypeot = object : TypeToken<ArrayList<LiveTvStream>>(){}.type
+            val categoryListType = object : TypeToken<ArrayList<Category>>(){}.type
+            val movieListType = object : TypeToken<ArrayList<MovieStream>>(){}.type
+            val seriesListType = object : TypeToken<ArrayList<SeriesStream>>(){}.type
+            val tvListType = object : TypeToken<ArrayList<LiveTvStream>>(){}.type
             // Each section stores categories first, then streams. A section's tables are wiped
             // only when its body is non-null, so a failed request leaves the old rows in place.
             movieCatsResp = RetrofitClient.api.getString(playlist.moviesCatsUrl).execute().body()
             if (movieCatsResp != null) {
-                processCats(movieCatsResp, 1, dao, categoryTypeot)
+                processCats(movieCatsResp, 1, dao, categoryListType)
                 movieCatsRefreshed = true
             }
             moviesResp = RetrofitClient.api.getString(playlist.movieStreamsUrl).execute().body()
             if (moviesResp != null) {
-                val newMoviesList = Gson().fromJson<ArrayList<MovieStream>>(moviesResp, moviesTypeot)
+                val newMoviesList = Gson().fromJson<ArrayList<MovieStream>>(moviesResp, movieListType)
                 dao.deleteMovies()
                 dao.insertMovies(newMoviesList)
                 moviesRefreshed = true
@@ -100,30 +100,30 @@ class MyRefreshService : JobIntentService() {
 
             seriesCatsResp = RetrofitClient.api.getString(playlist.seriesCatsUrl).execute().body()
             if (seriesCatsResp != null) {
-                processCats(seriesCatsResp, 2, dao, categoryTypeot)
+                processCats(seriesCatsResp, 2, dao, categoryListType)
                 seriesCatsRefreshed = true
             }
             seriesResp = RetrofitClient.api.getString(playlist.seriesUrl).execute().body()
             if (seriesResp != null) {
-                val newseriesList = Gson().fromJson<ArrayList<SeriesStream>>(seriesResp, seriesTypeot)
+                val newSeriesList = Gson().fromJson<ArrayList<SeriesStream>>(seriesResp, seriesListType)
                 dao.deleteSeries()
-                dao.insertSeries(newseriesList)
+                dao.insertSeries(newSeriesList)
                 seriesRefreshed = true
                 App.refreshingSeries.postValue(false)
             }
 
             tvCatsResp = RetrofitClient.api.getString(playlist.tvCatsUrl).execute().body()
             if (tvCatsResp != null) {
-                processCats(tvCatsResp, 3, dao, categoryTypeot)
+                processCats(tvCatsResp, 3, dao, categoryListType)
                 tvCatsRefreshed = true
             }
             tvsResp = RetrofitClient.api.getString(playlist.tvStreamsUrl).execute().body()
             if (tvsResp != null) {
                 // Only live TV parsing registers IntTypeAdapterFactory; the other lists use plain
                 // Gson.
-                val newtvList = GsonBuilder().registerTypeAdapterFactory(IntTypeAdapterFactory()).create().fromJson<ArrayList<LiveTvStream>>(tvsResp, tvsTypeot)
+                val newTvList = GsonBuilder().registerTypeAdapterFactory(IntTypeAdapterFactory()).create().fromJson<ArrayList<LiveTvStream>>(tvsResp, tvListType)
                 dao.deleteTvs()
-                dao.insertTvs(newtvList)
+                dao.insertTvs(newTvList)
                 tvsRefreshed = true
                 App.refreshingTvs.postValue(false)
             }
@@ -133,7 +133,7 @@ class MyRefreshService : JobIntentService() {
             // rows are inserted.
             if (moviesRefreshed && seriesRefreshed && tvsRefreshed && movieCatsRefreshed && seriesCatsRefreshed && tvCatsRefreshed) {
                 MyUtils.log("Refreshed Result: movieCats " + movieCatsRefreshed + " seriesCats " + seriesCatsRefreshed + " tvCats " + tvCatsRefreshed + " movies " + moviesRefreshed + " " + seriesRefreshed + " tvs " + tvsRefreshed)
-                MyModificationsHelper.restoreCatsModifsFrmPrfs(this)
+                MyModificationsHelper.restoreCatsModifsFromPrefs(this)
                 MyModificationsHelper.restoreModifsFromPrefs(this)
                 refreshSuccessful()
             }
@@ -156,15 +156,15 @@ class MyRefreshService : JobIntentService() {
         }
     }
 
-    private suspend fun processCats(catsResp: String?, type: Int, dao: DatabaseDAO, categoryTypeot: Type) {
+    private suspend fun processCats(catsResp: String?, type: Int, dao: DatabaseDAO, categoryListType: Type) {
         // Number the categories in server order and tag them with their type
-        val movieCats = Gson().fromJson<ArrayList<Category?>>(catsResp, categoryTypeot)
+        val categories = Gson().fromJson<ArrayList<Category?>>(catsResp, categoryListType)
         var i = 0
-        for (c in movieCats) {
+        for (category in categories) {
             // Sort starts at 1 in server order, so three categories get 1, 2, 3. A null entry
-            // makes c!! throw, which ends the whole refresh in the caller's catch.
-            c!!.sort = ++i
-            c.type = type
+            // makes category!! throw, which ends the whole refresh in the caller's catch.
+            category!!.sort = ++i
+            category.type = type
         }
         // Types are 1 for movies, 2 for series and 3 for live TV. Any other type deletes nothing
         // and only inserts.
@@ -175,7 +175,7 @@ class MyRefreshService : JobIntentService() {
         } else if (type == 3) {
             dao.deleteTvCats()
         }
-        dao.insertCategories(movieCats.filterNotNull())
+        dao.insertCategories(categories.filterNotNull())
     }
 
     fun refreshSuccessful() {
@@ -264,7 +264,7 @@ class MyRefreshService : JobIntentService() {
                                 dao.deleteTvs()
                                 dao.insertCategories(modelLists.tvCats)
                                 dao.insertTvs(modelLists.tvs)
-                                MyModificationsHelper.restoreCatsModifsFrmPrfs(this@MyRefreshService)
+                                MyModificationsHelper.restoreCatsModifsFromPrefs(this@MyRefreshService)
                                 MyModificationsHelper.restoreModifsFromPrefs(this@MyRefreshService)
                                 refreshSuccessful()
                             } } catch (e: Throwable) {
