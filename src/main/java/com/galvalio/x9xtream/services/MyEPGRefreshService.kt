@@ -212,7 +212,7 @@ class MyEPGRefreshService : JobIntentService() {
                 if (jobInfo.id == jobID) {
                     try {
                         scheduler.cancel(jobID)
-                    } catch (fbe: Throwable) {
+                    } catch (ignored: Throwable) {
                     }
                     MyUtils.log("Cancelled Job with ID:$jobID")
                 }
@@ -235,25 +235,25 @@ class MyEPGRefreshService : JobIntentService() {
         }
 
         fun tryBackgroundRefresh(context: Context, action: String = Intent.ACTION_VIEW) {
-            val x: Long = 60 * 60 * 24
+            val secondsPerDay: Long = 60 * 60 * 24
             val refreshedEPG = PrefsX(context).refreshedEPG
-            // Refresh at most once a day: x is seconds per day, so 1000 * x = 86,400,000 ms. A
-            // stored time of 0 always passes, which is how forceRefresh bypasses the wait.
-            if (refreshedEPG + (1000 * x) < System.currentTimeMillis()
+            // Refresh at most once a day: 1000 * secondsPerDay = 86,400,000 ms. A stored time of 0
+            // always passes, which is how forceRefresh bypasses the wait.
+            if (refreshedEPG + (1000 * secondsPerDay) < System.currentTimeMillis()
                 || refreshedEPG == 0L
             ) {
-                val t = Intent(context.applicationContext, MyEPGRefreshService::class.java)
-                t.action = action
+                val intent = Intent(context.applicationContext, MyEPGRefreshService::class.java)
+                intent.action = action
 
                 try {
                     // Any pending job with this ID is cancelled first, so repeated requests leave
                     // one queued job.
-                    cancelJob(context.applicationContext, 545345)
-                } catch (fbe: Throwable) {
+                    cancelJob(context.applicationContext, JOB_ID)
+                } catch (ignored: Throwable) {
                 }
                 try {
-                    enqueueWork(context.applicationContext, MyEPGRefreshService::class.java, 545345, t)
-                } catch (fbe: Throwable) {
+                    enqueueWork(context.applicationContext, MyEPGRefreshService::class.java, JOB_ID, intent)
+                } catch (ignored: Throwable) {
                 }
             } else {
                 MyUtils.log("Won't refresh EPG because it's not been 24 hours since last refresh")
