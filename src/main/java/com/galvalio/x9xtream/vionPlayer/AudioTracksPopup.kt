@@ -18,8 +18,8 @@ class AudioTracksPopup: DialogFragment() {
      */
     private var myPlayerReference: WeakReference<MediaPlayer>? = null
 
-    fun setPlayer(myObject: MediaPlayer?) {
-        myPlayerReference = myObject?.let { WeakReference(it) }
+    fun setPlayer(player: MediaPlayer?) {
+        myPlayerReference = player?.let { WeakReference(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

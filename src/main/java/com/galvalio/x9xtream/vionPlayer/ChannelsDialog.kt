@@ -36,7 +36,7 @@ class ChannelsDialog : DialogFragment() {
     var selectedStreamId = -1
     var hasLoadedBanner = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, s: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogChannelsBinding.inflate(inflater, container, false)
         binding.btnClose.setOnClickListener { dismiss() }
 

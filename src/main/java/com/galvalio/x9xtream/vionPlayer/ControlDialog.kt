@@ -174,8 +174,8 @@ class ControlDialog(var activity: Activity) : Dialog(activity) {
         tv.text = "${roundedSpeed}x"
     }
 
-    fun setSpeed(speed: Float, exoPlayer: MediaPlayer?) {
-        exoPlayer?.rate = speed
+    fun setSpeed(speed: Float, mediaPlayer: MediaPlayer?) {
+        mediaPlayer?.rate = speed
         MyUtils.log("speed $speed")
     }
 }

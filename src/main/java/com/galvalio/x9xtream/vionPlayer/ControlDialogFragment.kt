@@ -30,8 +30,8 @@ class ControlDialogFragment: DialogFragment() {
     private lateinit var binding: DialogControlsBinding
     lateinit var prefsX: PrefsX
 
-    fun setPlayer(myObject: MediaPlayer?) {
-        this.myPlayerReference = myObject?.let { WeakReference(it) }
+    fun setPlayer(player: MediaPlayer?) {
+        this.myPlayerReference = player?.let { WeakReference(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -149,8 +149,8 @@ class ControlDialogFragment: DialogFragment() {
         tv.text = "${roundedSpeed}x"
     }
 
-    fun setSpeed(speed: Float, exoPlayer: MediaPlayer?) {
-        exoPlayer?.rate = speed
+    fun setSpeed(speed: Float, mediaPlayer: MediaPlayer?) {
+        mediaPlayer?.rate = speed
         MyUtils.log("speed $speed")
     }
 }

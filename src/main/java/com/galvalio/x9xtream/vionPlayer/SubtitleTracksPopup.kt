@@ -18,8 +18,8 @@ class SubtitleTracksPopup : DialogFragment() {
     private var myPlayerReference: WeakReference<MediaPlayer>? = null
     var onClick: (View) -> Unit = {}
 
-    fun setPlayer(myObject: MediaPlayer?) {
-        myPlayerReference = if (myObject != null) WeakReference(myObject) else null
+    fun setPlayer(player: MediaPlayer?) {
+        myPlayerReference = if (player != null) WeakReference(player) else null
     }
 
 
