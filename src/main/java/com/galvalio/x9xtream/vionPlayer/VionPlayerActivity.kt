@@ -72,7 +72,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
 
     private var hasPlayedOnce = false
     private var hasCheckedForResume = false
-    private var lastKeyDownTime: Long = 0
+    private var lastProgressSaveTime: Long = 0
     var currentEpisode = -1
     lateinit var episodes: ArrayList<Episode>
 
@@ -186,9 +186,9 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
 
             // Debounce storage writes
             val currentTime = System.currentTimeMillis()
-            // This limits saved-progress writes to one per 2000 ms. lastKeyDownTime holds the time
-            // of the last write here.
-            if (currentTime - lastKeyDownTime > 2000) {
+            // This limits saved-progress writes to one per 2000 ms. lastProgressSaveTime holds the
+            // time of the last write here.
+            if (currentTime - lastProgressSaveTime > 2000) {
                 try {
                     // The saved value is a percentage of length. For example, 900,000 ms of
                     // 3,600,000 ms saves 25.0. With no player, the write is skipped.
@@ -196,7 +196,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                     prefsX.playedProgress(URL, progress.toFloat())
                 } catch (_: Throwable) {
                 }
-                lastKeyDownTime = currentTime
+                lastProgressSaveTime = currentTime
             }
 
 
@@ -341,10 +341,10 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 try {
                     // PiP opens at a fixed 16:9 whatever the video's own ratio.
-                    val p = Rational(16, 9)
+                    val aspectRatio = Rational(16, 9)
                     enterPictureInPictureMode(
                         PictureInPictureParams.Builder()
-                            .setAspectRatio(p)
+                            .setAspectRatio(aspectRatio)
                             .build()
                     )
                 } catch (_: Throwable) {
@@ -473,9 +473,9 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             // This matches titles containing an s-digit followed later by an e-digit, such as
             // "S01E02", ignoring case. Such titles already carry season and episode, so the season
             // name is left out.
-            val s0 = episode.title?.contains(Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE)) ?: false
+            val hasSeasonAndEpisode = episode.title?.contains(Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE)) ?: false
 
-            if (s0) {
+            if (hasSeasonAndEpisode) {
                 // If the title already contains the series name (ignoring case), it is shown alone
                 // to avoid repeating the name.
                 if (episode.title.orEmpty().contains(name, true)) {
@@ -690,9 +690,9 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
 
     private fun getMedia(url: String): Media {
         MyUtils.log("url   $url")
-        val m = Media(libVLC, Uri.parse(url))
-        m.addOption(":network-caching")
-        return m
+        val media = Media(libVLC, Uri.parse(url))
+        media.addOption(":network-caching")
+        return media
     }
 
     /**
