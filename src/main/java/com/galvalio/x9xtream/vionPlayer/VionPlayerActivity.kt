@@ -167,12 +167,12 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
             if (pos > 0) hasPlayedOnce = true
 
             // Check for resume
-            if (!hasCheckedForResume && (mediaPlayer?.length ?: 0) > 10000 && URL != "0") {
-                // Resume runs once per item, only when the length is over 10 s and URL is a real
-                // key rather than "0". The stored value is a percentage: 40 of a 3,600,000 ms item
-                // seeks to 1,440,000 ms. At 99 or more the item counts as finished and restarts
-                // from zero.
-                val playedPercentage = prefsX.playedProgress(URL)
+            if (!hasCheckedForResume && (mediaPlayer?.length ?: 0) > 10000 && currentUrl != "0") {
+                // Resume runs once per item, only when the length is over 10 s and currentUrl is a
+                // real key rather than "0". The stored value is a percentage: 40 of a 3,600,000 ms
+                // item seeks to 1,440,000 ms. At 99 or more the item counts as finished and
+                // restarts from zero.
+                val playedPercentage = prefsX.playedProgress(currentUrl)
                 val resumePoint = playedPercentage / 100
                 if (playedPercentage < 99f) mediaPlayer?.setTime((mediaPlayer!!.length * resumePoint).toLong())
                 hasCheckedForResume = true
@@ -193,7 +193,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
                     // The saved value is a percentage of length. For example, 900,000 ms of
                     // 3,600,000 ms saves 25.0. With no player, the write is skipped.
                     val progress = (pos.toDouble() / (mediaPlayer?.length ?: return@observe).toDouble()) * 100
-                    prefsX.playedProgress(URL, progress.toFloat())
+                    prefsX.playedProgress(currentUrl, progress.toFloat())
                 } catch (_: Throwable) {
                 }
                 lastProgressSaveTime = currentTime
@@ -368,7 +368,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
      * This is the key for saved progress. For a season with no current episode it is "0", which
      * turns the resume check off.
      */
-    val URL get() = if (isSeason && currentEpisodeItem != null) playlist.getEpisodePlayUrl(
+    val currentUrl get() = if (isSeason && currentEpisodeItem != null) playlist.getEpisodePlayUrl(
         currentEpisodeItem?.id,
         currentEpisodeItem?.container_extension
     ) else if (!isSeason) uri else "0"
