@@ -868,7 +868,7 @@ class VionPlayerActivity : BaseActivity(), View.OnClickListener {
          * The episode list travels in a bundle stored under an empty key and is read back by
          * EpisodesSerializer.fromBundle. position is an index into that list.
          */
-        fun playSeaon(context: Context?, seriesName:String = "", seasonName: String = "", list: ArrayList<Episode>, position:Int) {
+        fun playSeason(context: Context?, seriesName:String = "", seasonName: String = "", list: ArrayList<Episode>, position:Int) {
             context?.startAct(
                 VionPlayerActivity::class.java,
                 KEY_IS_LOCAL to false,

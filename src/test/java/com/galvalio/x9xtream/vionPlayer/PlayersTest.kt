@@ -227,7 +227,7 @@ class PlayersTest {
     fun nextEpisodeStartsAtTheEndOfOne() {
         fun episode(id: String, title: String) = Episode(id, id.takeLast(1), title, "mp4", null, null, null, "1", null)
         val episodes = arrayListOf(episode("3011", "Arrival"), episode("3012", "The Well"))
-        val player = open<VionPlayerActivity> { VionPlayerActivity.playSeaon(it, "Quiet Valley", "Season 1", episodes, 0) }.get()
+        val player = open<VionPlayerActivity> { VionPlayerActivity.playSeason(it, "Quiet Valley", "Season 1", episodes, 0) }.get()
         playing("${server.url}/series/demo/demo123/3011.mp4")
         assertEquals("Quiet Valley | Season 1 | Arrival", player.text(R.id.tv_name))
 

@@ -104,7 +104,7 @@ class EpisodesAdapter(val playlist: Playlist, val prefsX: PrefsX) :
             }
             //Chromecast stop code ends here
 
-            VionPlayerActivity.playSeaon(it.context, seriesName, seasonName, list, holder.adapterPosition)
+            VionPlayerActivity.playSeason(it.context, seriesName, seasonName, list, holder.adapterPosition)
         }
 
         holder.binding.btnDownload.setOnClickListener {
