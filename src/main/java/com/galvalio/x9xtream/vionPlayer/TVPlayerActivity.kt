@@ -532,7 +532,7 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
         // here. showEPG restarts it through its own updateProgress call.
         if (currentTime > end + 30_000) {
             showEPG()
-            handler.removeCallbacks(ru)
+            handler.removeCallbacks(progressUpdater)
             return
         }
 
@@ -548,17 +548,17 @@ class TVPlayerActivity : BaseActivity(), View.OnClickListener {
 
         binding.includedController.seekBar.progress = percent.toInt()
 
-        // Only the pending poll is cleared before ru is posted again; the delayed replay and the
-        // DPAD hides on the same handler stay.
-        handler.removeCallbacks(ru)
+        // Only the pending poll is cleared before progressUpdater is posted again; the delayed
+        // replay and the DPAD hides on the same handler stay.
+        handler.removeCallbacks(progressUpdater)
 
         if (!isDestroyed && !isFinishing) {
             // Polls every 5 seconds while the activity is alive.
-            handler.postDelayed(ru, 5000)
+            handler.postDelayed(progressUpdater, 5000)
         }
     }
 
-    private val ru = Runnable {
+    private val progressUpdater = Runnable {
         updateProgress()
     }
 
