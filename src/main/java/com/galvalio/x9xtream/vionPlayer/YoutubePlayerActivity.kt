@@ -29,9 +29,9 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
 
     private var videoId = ""
 
-    private var assingedControllerHiding = false
+    private var assignedControllerHiding = false
 
-    private var assingedTitleHiderHiding = false
+    private var assignedTitleHiderHiding = false
 
     private var ended = false
 
@@ -229,7 +229,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
         // the next position tick re-arm it.
         handler.removeCallbacksAndMessages(null)
         binding.included.customController.visibility = View.VISIBLE
-        assingedControllerHiding = false
+        assignedControllerHiding = false
         binding.included.btnToggle.requestFocus()
     }
 
@@ -246,8 +246,8 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
     }
 
     private fun hideControllerAfterTimeout() {
-        if (!assingedControllerHiding) {
-            assingedControllerHiding = true
+        if (!assignedControllerHiding) {
+            assignedControllerHiding = true
             // Hides the controller 4000 ms after arming; showController removes this pending
             // callback.
             handler.postDelayed({
@@ -257,7 +257,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
     }
 
     private fun showTitleHider() {
-        assingedTitleHiderHiding = false
+        assignedTitleHiderHiding = false
     }
 
 
