@@ -43,7 +43,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
 
     private var isLocked = false
 
-    private var notAboutToEnd = false
+    private var aboutToEnd = false
 
     private var firstTime = true
 
@@ -141,7 +141,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
             binding.included.tvPosition.text = MyUtils.formatMillis((it * 1000).toLong())
             // Fires in the last two seconds: for a 300s video, from 298s onward.
             if (it > 0f && duration > 0f && it + 2 >= duration) {
-                notAboutToEnd = true
+                aboutToEnd = true
                 showTitleHider()
             }
             // Called on every position tick, but only arms one hide until showController resets
