@@ -24,7 +24,7 @@ class ProgramsCatchupActivity : BaseActivity() {
     lateinit var binding: ActivityProgramsCatchupBinding
     lateinit var item: LiveTvStream
 
-    var pd: Dialog? = null
+    var loadingDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,15 +33,15 @@ class ProgramsCatchupActivity : BaseActivity() {
 
         binding.btnBack.setOnClickListener { onBackPressed() }
 
-        pd = Dialog(this)
-        val v: View = layoutInflater.inflate(R.layout.dialog_loading, null, false)
-        val btnNeg = v.findViewById<View>(R.id.btn_negative)
+        loadingDialog = Dialog(this)
+        val dialogView: View = layoutInflater.inflate(R.layout.dialog_loading, null, false)
+        val btnNeg = dialogView.findViewById<View>(R.id.btn_negative)
         btnNeg.setOnClickListener {
-            pd?.dismiss()
+            loadingDialog?.dismiss()
             finish()
         }
-        pd?.let {
-            it.setContentView(v)
+        loadingDialog?.let {
+            it.setContentView(dialogView)
             // Because the dialog is not cancelable, only btn_negative closes it, and that also
             // finishes the activity.
             it.setCancelable(false)
@@ -62,69 +62,66 @@ class ProgramsCatchupActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             // Any failure closes the loading dialog with an error message.
             try {
-                val list = playlist
-                val catchupUrl = list.getCatchupUrl(item.streamId.toString())
+                val catchupUrl = playlist.getCatchupUrl(item.streamId.toString())
                 MyUtils.log(catchupUrl)
-                val res = RetrofitClient.api.getString(catchupUrl).execute()
-                if (res.isSuccessful && res.body() != null) {
-                    val epg = Gson().fromJson(res.body().toString(), ShortEpg::class.java)
-                    val list2 = java.util.ArrayList<Epg_listings>(4)
-
-                    val yTime = System.currentTimeMillis()
+                val response = RetrofitClient.api.getString(catchupUrl).execute()
+                if (response.isSuccessful && response.body() != null) {
+                    val epg = Gson().fromJson(response.body().toString(), ShortEpg::class.java)
+                    val archivedListings = java.util.ArrayList<Epg_listings>(4)
 
                     for (item in epg.epg_listings) {
                         // if "has_archive" = 1 then show this item, else exclude
                         if ((item.has_archive ?: 0) > 0) {
-                            list2.add(item)
+                            archivedListings.add(item)
                         }
                     }
 
                     // indexes where the date of the next programme changes
-                    val recs = ArrayList<Int>()
+                    val dateBoundaries = ArrayList<Int>()
                     var i = 0
-                    for (item in list2) {
+                    for (item in archivedListings) {
                         val j = i + 1
-                        // For the last item, list2[j] is out of range. The throw is ignored, so no
-                        // boundary is recorded past the end. A null or short start is skipped the
-                        // same way.
+                        // For the last item, archivedListings[j] is out of range. The throw is
+                        // ignored, so no boundary is recorded past the end. A null or short start
+                        // is skipped the same way.
                         try {
-                            val nextItem = list2[j]
+                            val nextItem = archivedListings[j]
                             // Only the first 10 characters are compared, so start is expected to
                             // begin with the date.
                             val currDate = item.start!!.substring(0, 10)
                             val nextDate = nextItem.start!!.substring(0, 10)
                             if (currDate != nextDate) {
-                                recs.add(j)
+                                dateBoundaries.add(j)
                             }
                         } catch (e: Throwable) { }
                         i = j
                     }
 
-                    var mainArr = ArrayList<List<Epg_listings>>()
+                    var listingsByDate = ArrayList<List<Epg_listings>>()
                     // format list
                     var ref = 0
                     // The size is added as a final boundary so the last run also becomes a
                     // sublist. For example, 5 items with boundaries [2] give [0,2) and [2,5).
-                    recs.add(list2.size)
+                    dateBoundaries.add(archivedListings.size)
 
-                    for (n in recs) {
-                        // subList is a view on list2, and onSeparated copies each one into its own
-                        // ArrayList.
-                        val sub = list2.subList(ref, n)
-                        mainArr.add(sub)
+                    for (n in dateBoundaries) {
+                        // subList is a view on archivedListings, and onSeparated copies each one
+                        // into its own ArrayList.
+                        val sub = archivedListings.subList(ref, n)
+                        listingsByDate.add(sub)
                         ref = n
                     }
 
                     withContext(Dispatchers.Main) {
-                        onSeparated(mainArr)
+                        onSeparated(listingsByDate)
                     }
                 } else {
                     MyUtils.log("response is not successfull")
-                    throw IllegalStateException("catch-up listing: HTTP ${res.code()}")
+                    throw IllegalStateException("catch-up listing: HTTP ${response.code()}")
                 }
             } catch (e: Throwable) {
                 showErrorToast(getString(R.string.failed_to_load))
-                withContext(Dispatchers.Main) { pd?.dismiss() }
+                withContext(Dispatchers.Main) { loadingDialog?.dismiss() }
             }
         }
     }
@@ -132,15 +129,16 @@ class ProgramsCatchupActivity : BaseActivity() {
     private fun onSeparated(listOfLists: ArrayList<List<Epg_listings>>) {
         val viewPagerList = ArrayList<ModelFrag>()
         for (subList in listOfLists) {
-            // An empty list2 yields one empty sublist, which is skipped, so no tab is made.
+            // An empty archivedListings yields one empty sublist, which is skipped, so no tab is
+            // made.
             if (subList.isNotEmpty()) {
                 val timestamp = subList[0].start
-                val date_only = timestamp!!.substring(0, 10)
-                val tabName = MyUtils.formatTabName(date_only)
+                val dateOnly = timestamp!!.substring(0, 10)
+                val tabName = MyUtils.formatTabName(dateOnly)
                 val adapter = CatchupProgramsAdapter()
-                val al: ArrayList<Epg_listings> = ArrayList<Epg_listings>()
-                al.addAll(subList)
-                adapter.setList(al, item)
+                val listings: ArrayList<Epg_listings> = ArrayList<Epg_listings>()
+                listings.addAll(subList)
+                adapter.setList(listings, item)
                 val fragment = CatchupProgramsFragment()
                 fragment.adapter = adapter
 
@@ -148,21 +146,21 @@ class ProgramsCatchupActivity : BaseActivity() {
                 viewPagerList.add(ModelFrag(tabName, iconResId, fragment))
             }
         }
-        val vAdapter = MusicViewPagerAdapter(supportFragmentManager, viewPagerList)
-        binding.viewPager.adapter = vAdapter
+        val pagerAdapter = MusicViewPagerAdapter(supportFragmentManager, viewPagerList)
+        binding.viewPager.adapter = pagerAdapter
         binding.viewPager.postDelayed({
             try {
-                binding.viewPager.currentItem = vAdapter.count - 1 // last item
+                binding.viewPager.currentItem = pagerAdapter.count - 1 // last item
             } catch (e: Throwable) { }
         }, 1000)
-        pd?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     override fun onDestroy() {
         // Dismissing here stops the dialog from outliving the activity's window.
-        pd?.let {
+        loadingDialog?.let {
             it.dismiss()
-            pd = null
+            loadingDialog = null
         }
         super.onDestroy()
     }
