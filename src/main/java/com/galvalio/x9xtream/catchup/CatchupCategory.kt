@@ -29,12 +29,12 @@ class CatchupCategory (
          * A bundle counts only if it has category_id. Other keys that are absent give null fields.
          * Keys match those written by toBundle.
          */
-        fun fromBundle(b: Bundle?): CatchupCategory? {
-            if (b != null && b.containsKey("category_id")) {
-                val categoryId = b.getString("category_id")
-                val epgChannelId = b.getString("epg_channel_id")
-                val categoryName = b.getString("category_name")
-                val count = b.getString("count")
+        fun fromBundle(bundle: Bundle?): CatchupCategory? {
+            if (bundle != null && bundle.containsKey("category_id")) {
+                val categoryId = bundle.getString("category_id")
+                val epgChannelId = bundle.getString("epg_channel_id")
+                val categoryName = bundle.getString("category_name")
+                val count = bundle.getString("count")
                 return CatchupCategory(categoryId, epgChannelId, categoryName, count)
             }
             return null
@@ -45,22 +45,22 @@ class CatchupCategory (
          * skipped, and an empty cursor gives an empty list. The cursor is left open for the
          * caller.
          */
-        fun fromCursor(c: Cursor): java.util.ArrayList<CatchupCategory> {
+        fun fromCursor(cursor: Cursor): java.util.ArrayList<CatchupCategory> {
             val list = java.util.ArrayList<CatchupCategory>()
-            if (c.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
                     kotlin.runCatching {
                         list.add(
                             CatchupCategory(
-                                c.getString(1),
-                                c.getString(2),
-                                c.getString(0),
-                                c.getString(3)
+                                cursor.getString(1),
+                                cursor.getString(2),
+                                cursor.getString(0),
+                                cursor.getString(3)
                             )
                         )
                     }
 
-                } while (c.moveToNext())
+                } while (cursor.moveToNext())
             }
 
             return list

@@ -45,8 +45,8 @@ class CatchupExoPlayerActivity : BaseActivity() {
         // null link throws here.
         MyUtils.getRealStreamUrl(link!!) { url ->
             // Set the media source to be played.
-            val mediaItem2 = MediaItem.Builder().setUri(url).setMimeType("application/mp4").build()
-            player.setMediaItem(mediaItem2)
+            val mediaItem = MediaItem.Builder().setUri(url).setMimeType("application/mp4").build()
+            player.setMediaItem(mediaItem)
             // Prepare the player.
             player.prepare()
             // Autoplay the media item.

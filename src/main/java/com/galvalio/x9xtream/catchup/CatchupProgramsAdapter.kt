@@ -17,8 +17,8 @@ class CatchupProgramsAdapter : RecyclerView.Adapter<VhProgram>() {
     /**
      * This keeps the given list as is rather than a copy, and redraws every row.
      */
-    fun setList(otherItems: ArrayList<Epg_listings>, liveTvStream: LiveTvStream) {
-        items = otherItems
+    fun setList(newItems: ArrayList<Epg_listings>, liveTvStream: LiveTvStream) {
+        items = newItems
         this.liveTvStream = liveTvStream
         notifyDataSetChanged()
     }
