@@ -13,7 +13,7 @@ class PickerCatsAdapter(): RecyclerView.Adapter<VhCat>() {
     var onSelected : ((Category) -> Unit) = { }
 
     private var items = listOf<Category>()
-    fun setList(otherItems: List<Category>) { items = otherItems; notifyDataSetChanged() }
+    fun setList(newItems: List<Category>) { items = newItems; notifyDataSetChanged() }
     fun getList() = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = VhCat.getNewInstance(parent)
