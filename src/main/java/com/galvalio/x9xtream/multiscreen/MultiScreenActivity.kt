@@ -35,7 +35,7 @@ class MultiScreenActivity : BaseActivity() {
     private lateinit var iv_add_player4: View
     
     private var focus: View? = null
-    private var layout_2: Int = 0
+    private var layoutChoice: Int = 0
     private var restore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,8 +47,8 @@ class MultiScreenActivity : BaseActivity() {
         if (!restore || multiLayout <= 0) {
             multiLayout = intent.getIntExtra("choice", 0)
         }
-        layout_2 = multiLayout
-        when (layout_2) {
+        layoutChoice = multiLayout
+        when (layoutChoice) {
             1 -> {
                 setContentView(R.layout.multi_1)
             }
@@ -147,7 +147,7 @@ class MultiScreenActivity : BaseActivity() {
     }
 
     private fun persist() {
-        prefsX.multiLayout = layout_2
+        prefsX.multiLayout = layoutChoice
         // A null channel or a null JSON string leaves whatever was stored earlier under that key.
         if (channel1 != null) {
             val s = channel1!!.toJsonString()
@@ -223,14 +223,14 @@ class MultiScreenActivity : BaseActivity() {
         iv_add_player4.visibility = if (channel4 == null) View.VISIBLE else View.GONE
         
         // Layouts 2, 3 and 4 hide these add icons whatever their channel state.
-        if (layout_2 == 2) {
+        if (layoutChoice == 2) {
             iv_add_player3.visibility = View.GONE
         }
-        if (layout_2 == 3) {
+        if (layoutChoice == 3) {
             iv_add_player2.visibility = View.GONE
             iv_add_player4.visibility = View.GONE
         }
-        if (layout_2 == 4) {
+        if (layoutChoice == 4) {
             iv_add_player3.visibility = View.GONE
             iv_add_player4.visibility = View.GONE
         }
@@ -355,10 +355,10 @@ class MultiScreenActivity : BaseActivity() {
     }
 
     // only the focused player is audible
-    val focusChange = View.OnFocusChangeListener { view: View, b: Boolean ->
+    val focusChange = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
         when (view.id) {
-            // All four views share this listener, and the focus flag b is never read, so the
-            // volumes follow whichever view last reported a change.
+            // All four views share this listener, and the focus flag hasFocus is never read, so
+            // the volumes follow whichever view last reported a change.
             R.id.player_view_1 -> {
                 player1?.volume = 1f
                 player2?.volume = 0f
