@@ -29,9 +29,9 @@ class PickActivity : BaseActivity() {
 
         // The tapped stream goes back to the caller as a RESULT_OK bundle, and this screen closes
         // at once.
-        streamsAdapter.onClick = { list, i ->
+        streamsAdapter.onClick = { list, position ->
             val intent = Intent()
-            intent.putExtras(list[i].toBundle())
+            intent.putExtras(list[position].toBundle())
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -42,7 +42,7 @@ class PickActivity : BaseActivity() {
     private fun refreshChannels(category: Category) {
         // Tapping the category already shown does nothing, so its list is not reloaded.
         if(selectedCat == category.categoryId) return
-        isLoading(true)
+        setLoading(true)
         selectedCat = category.categoryId
         CoroutineScope(Dispatchers.IO).launch {
             val list = dao.getTvs(selectedCat, prefsX.tvsItemsOrder)
@@ -50,7 +50,7 @@ class PickActivity : BaseActivity() {
             // updated here after the IO read.
             withContext(Dispatchers.Main) {
                 streamsAdapter.setList(list)
-                isLoading(false)
+                setLoading(false)
             }
         }
     }
@@ -58,15 +58,15 @@ class PickActivity : BaseActivity() {
     /**
      * INVISIBLE rather than GONE keeps the bar's layout space, so nothing shifts when it toggles.
      */
-    fun isLoading(b: Boolean) { binding.pbLoading.visibility = if(b) View.VISIBLE else View.INVISIBLE}
+    fun setLoading(loading: Boolean) { binding.pbLoading.visibility = if(loading) View.VISIBLE else View.INVISIBLE}
 
     private fun refreshCats() {
-        isLoading(true)
+        setLoading(true)
         CoroutineScope(Dispatchers.IO).launch {
             val list = dao.getCats(3, prefsX.tvsCatsOrder)
             withContext(Dispatchers.Main) {
                 pickerCatsAdapter.setList(list)
-                isLoading(false)
+                setLoading(false)
             }
         }
     }
