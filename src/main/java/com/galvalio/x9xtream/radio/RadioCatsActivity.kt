@@ -220,26 +220,26 @@ class RadioCatsActivity : BaseActivity() {
     }
 
     override fun refresh() {
-        val SERVER_URL = App.host("radio", "https://radioserver.example") + "/api/get_radio_server.php"
-        var BASE_URL = ""
+        val serverUrl = App.host("radio", "https://radioserver.example") + "/api/get_radio_server.php"
+        var baseUrl = ""
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // resolve the radio server first, then load the country list from it
-                val response = RetrofitClient.api.getString(SERVER_URL).execute()
+                val response = RetrofitClient.api.getString(serverUrl).execute()
 
                 if (response.isSuccessful && response.body() != null) {
 
                     val resp = response.body()!!
                     val jResp = JSONObject(resp)
                     // The resolved server is saved under "BASE_URL" in prefsX.
-                    BASE_URL = jResp.getString("server")
-                    prefsX.putString("BASE_URL", BASE_URL)
+                    baseUrl = jResp.getString("server")
+                    prefsX.putString("BASE_URL", baseUrl)
 
                 }
 
-                val CAT_URL = "$BASE_URL/json/countries/?hidebroken=true"
+                val countriesUrl = "$baseUrl/json/countries/?hidebroken=true"
 
-                val catResponse = RetrofitClient.api.getString(CAT_URL).execute()
+                val catResponse = RetrofitClient.api.getString(countriesUrl).execute()
                 if (catResponse.isSuccessful) {
 
                     val jsonString = catResponse.body()
