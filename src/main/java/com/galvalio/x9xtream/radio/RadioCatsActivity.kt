@@ -194,9 +194,9 @@ class RadioCatsActivity : BaseActivity() {
     }
 
 
-    fun filter(s: String?) {
+    fun filter(query: String?) {
         // An empty query reloads the whole list from the network instead of reusing fullList.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(query)) {
             refresh()
             return
         }
@@ -207,7 +207,7 @@ class RadioCatsActivity : BaseActivity() {
             val newList = arrayListOf<Country>()
             fullList?.forEach {
                 // This is a case-insensitive substring match, so "ger" matches "Germany".
-                if (it.name.lowercase().contains(s!!.lowercase())) {
+                if (it.name.lowercase().contains(query!!.lowercase())) {
                     newList.add(it)
                 }
             }

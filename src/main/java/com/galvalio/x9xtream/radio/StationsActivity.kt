@@ -120,9 +120,9 @@ class StationsActivity : BaseActivity() {
         })
     }
 
-    fun filter(s: String?) {
+    fun filter(query: String?) {
         // An empty query reloads the full list through refresh() rather than reusing fullList.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(query)) {
             refresh()
             return
         }
@@ -135,7 +135,7 @@ class StationsActivity : BaseActivity() {
             fullList?.let {
                 // Case-insensitive substring match: "jazz" matches "Smooth Jazz FM".
                 it.forEach { station ->
-                    if (station.name.lowercase().contains(s!!.lowercase())) {
+                    if (station.name.lowercase().contains(query!!.lowercase())) {
                         list.add(station)
                     }
                 }
