@@ -81,11 +81,11 @@ class RadioPlayerActivity : BaseActivity() {
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun onNewIntent(intent_: Intent) {
-        super.onNewIntent(intent_)
+    override fun onNewIntent(newIntent: Intent) {
+        super.onNewIntent(newIntent)
         MyUtils.log("onNewIntent")
         // connectNow reads the play flag from the new intent
-        setIntent(intent_)
+        setIntent(newIntent)
         connectNow()
         // This runs before the new controller connects, so it reads the previous controller's
         // state, if there is one.
@@ -103,7 +103,7 @@ class RadioPlayerActivity : BaseActivity() {
         spinAnim = AnimationUtils.loadAnimation(this, R.anim.spin)
         spinAnim.duration = 10000
         // Fill is enabled so the animation's fill settings are honoured.
-        spinAnim.setFillEnabled(true);
+        spinAnim.setFillEnabled(true)
 
         drawStatus()
         fullscreen()
@@ -299,8 +299,8 @@ class RadioPlayerActivity : BaseActivity() {
 
         // Update the play/pause button icon based on the playback state
         binding.btnToggle.setImageResource(
-            if (mediaController.playWhenReady) com.galvalio.x9xtream.R.drawable.vp_ic_playing
-            else com.galvalio.x9xtream.R.drawable.vp_ic_paused
+            if (mediaController.playWhenReady) R.drawable.vp_ic_playing
+            else R.drawable.vp_ic_paused
         )
 
         // The logo spins only while playWhenReady is true. Each update restarts the spin.
