@@ -210,7 +210,7 @@ class RadioPlayerActivity : BaseActivity() {
             // Lists of 1 to 160 stations become a full playlist with prev/next. Larger lists play
             // only the selected station.
             if (list.isNotEmpty() && list.size < 161) {
-                isOneMode(false)
+                setSingleStationMode(false)
                 MyUtils.log("Before map")
                 // initialize mediaItemsPlaylist
                 CoroutineScope(Dispatchers.IO).launch {
@@ -237,7 +237,7 @@ class RadioPlayerActivity : BaseActivity() {
                     }
                 }
             } else if (list.isNotEmpty()) {
-                isOneMode(true)
+                setSingleStationMode(true)
                 // play single now
                 val station = list[position]
                 // If the station has no stream URL, nothing is queued and the spinner is left as
@@ -262,13 +262,13 @@ class RadioPlayerActivity : BaseActivity() {
      * true means single-station mode. Prev/next are dimmed to 0.4 alpha, disabled and made
      * unfocusable, so focus navigation skips them.
      */
-    private fun isOneMode(mode: Boolean) {
-        binding.btnPrev.alpha = if (mode) 0.4f else 1f
-        binding.btnNext.alpha = if (mode) 0.4f else 1f
-        binding.btnPrev.isEnabled = mode.not()
-        binding.btnNext.isEnabled = mode.not()
-        binding.btnPrev.isFocusable = mode.not()
-        binding.btnNext.isFocusable = mode.not()
+    private fun setSingleStationMode(singleStation: Boolean) {
+        binding.btnPrev.alpha = if (singleStation) 0.4f else 1f
+        binding.btnNext.alpha = if (singleStation) 0.4f else 1f
+        binding.btnPrev.isEnabled = singleStation.not()
+        binding.btnNext.isEnabled = singleStation.not()
+        binding.btnPrev.isFocusable = singleStation.not()
+        binding.btnNext.isFocusable = singleStation.not()
     }
 
     fun updateBuffering(loading: Boolean) {
