@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -52,7 +53,7 @@ class PlaybackService:MediaSessionService() {
         executorService = Executors.newSingleThreadExecutor()
         exoPlayer =  ExoPlayer.Builder(this)
             .setHandleAudioBecomingNoisy(true)
-            .setWakeMode(2)
+            .setWakeMode(C.WAKE_MODE_NETWORK)
             .build()
         // The session is built once per service instance and handed to every controller by
         // onGetSession.
