@@ -29,9 +29,9 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
 
     private var videoId = ""
 
-    private var assingedControllerHiding = false
+    private var assignedControllerHiding = false
 
-    private var assingedTitleHiderHiding = false
+    private var assignedTitleHiderHiding = false
 
     private var ended = false
 
@@ -43,7 +43,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
 
     private var isLocked = false
 
-    private var notAboutToEnd = false
+    private var aboutToEnd = false
 
     private var firstTime = true
 
@@ -141,7 +141,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
             binding.included.tvPosition.text = MyUtils.formatMillis((it * 1000).toLong())
             // Fires in the last two seconds: for a 300s video, from 298s onward.
             if (it > 0f && duration > 0f && it + 2 >= duration) {
-                notAboutToEnd = true
+                aboutToEnd = true
                 showTitleHider()
             }
             // Called on every position tick, but only arms one hide until showController resets
@@ -229,7 +229,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
         // the next position tick re-arm it.
         handler.removeCallbacksAndMessages(null)
         binding.included.customController.visibility = View.VISIBLE
-        assingedControllerHiding = false
+        assignedControllerHiding = false
         binding.included.btnToggle.requestFocus()
     }
 
@@ -246,8 +246,8 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
     }
 
     private fun hideControllerAfterTimeout() {
-        if (!assingedControllerHiding) {
-            assingedControllerHiding = true
+        if (!assignedControllerHiding) {
+            assignedControllerHiding = true
             // Hides the controller 4000 ms after arming; showController removes this pending
             // callback.
             handler.postDelayed({
@@ -257,7 +257,7 @@ class YoutubePlayerActivity : BaseActivity(), YouTubePlayerListener {
     }
 
     private fun showTitleHider() {
-        assingedTitleHiderHiding = false
+        assignedTitleHiderHiding = false
     }
 
 
