@@ -19,7 +19,7 @@ class LanguagesActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         adapter.languageListener = object : LanguageListener {
             override fun onLanguageSelected(lang: Language) {
-                SweetAlertDialog(this@LanguagesActivity, 3)
+                SweetAlertDialog(this@LanguagesActivity, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.restart_needed))
                     .setConfirmText(getString(R.string.ok))
                     .setContentText(getString(R.string.restart_info))

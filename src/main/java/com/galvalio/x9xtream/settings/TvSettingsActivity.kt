@@ -199,7 +199,7 @@ class TvSettingsActivity : BaseActivity() {
                         // A multiLayout value from 1 to 5 offers to restore the previous layout.
                         // Any other value, such as 0, goes straight to the layout chooser.
                         if (prefsX.multiLayout in 1..5)
-                            SweetAlertDialog(this, 6)
+                            SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                                     .setTitleText(getString(R.string.restore_previous))
                                     .setContentText(
                                         getString(R.string.restore_the_previously_chosen_layout_and_channels)

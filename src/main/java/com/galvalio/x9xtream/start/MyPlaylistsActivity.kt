@@ -36,8 +36,7 @@ class MyPlaylistsActivity : BaseActivity() {
             MorePlaylistsSheet().apply {
                 item = it
                 onDelete = {
-                    // dialog type 6 as defined by the bundled SweetAlertDialog
-                    SweetAlertDialog(this@MyPlaylistsActivity, 6).showCancelButton(true)
+                    SweetAlertDialog(this@MyPlaylistsActivity, SweetAlertDialog.QUESTION_TYPE).showCancelButton(true)
                         .setTitleText(this@MyPlaylistsActivity.getString(R.string.are_you_sure))
                         .setConfirmText(this@MyPlaylistsActivity.getString(R.string.yes_delete))
                         .setConfirmClickListener { sDialog ->
