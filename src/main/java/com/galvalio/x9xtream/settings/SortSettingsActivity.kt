@@ -20,8 +20,7 @@ class SortSettingsActivity : BaseActivity() {
         // Sends the refresh broadcast so receivers reload with the new sort orders, unless
         // isRestarting is true.
         if (!isRestarting) {
-            val intent = android.content.Intent("com.galvalio.x9xtream.refresh")
-            sendBroadcast(intent)
+            sendBroadcast(Intent("com.galvalio.x9xtream.refresh"))
         }
         super.onDestroy()
     }

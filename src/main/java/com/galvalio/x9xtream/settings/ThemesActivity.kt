@@ -14,8 +14,7 @@ class ThemesActivity : BaseActivity() {
 
     override fun onDestroy() {
         if (!isRestarting) {
-            val intent = android.content.Intent("com.galvalio.x9xtream.refresh")
-            sendBroadcast(intent)
+            sendBroadcast(Intent("com.galvalio.x9xtream.refresh"))
         }
         super.onDestroy()
     }
