@@ -56,8 +56,8 @@ class AddUrlActivity : BaseActivity() {
             }
         })
 
-        binding.etName.setOnFocusChangeListener { _, b ->
-            if (b) scrolledOnce = false
+        binding.etName.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) scrolledOnce = false
         }
 
         binding.btnAdd.setOnClickListener {
@@ -74,18 +74,18 @@ class AddUrlActivity : BaseActivity() {
             }
             // Xtream Codes style link: split into server, username and password
             if (url.contains(Regex(".*\\/get.php\\?.*username=")) && url.contains(Regex(".*\\/get.php\\?.*password="))) {
-                val username = url.substringAfter("username=")
-                val password = url.substringAfter("password=")
+                val afterUsername = url.substringAfter("username=")
+                val afterPassword = url.substringAfter("password=")
                 val server = url.substringBefore("/get.php?")
-                val userName = username.substringBefore("&")
-                val pas = password.substringBefore("&")
+                val username = afterUsername.substringBefore("&")
+                val password = afterPassword.substringBefore("&")
                 // Id 0 when adding; editing keeps the existing id. Type 1 marks this split form,
                 // and 2 marks the plain-URL form below.
                 val pl = Playlist(
                     if(playlistId>0) playlistId else 0,
                     name,
-                    userName,
-                    pas,
+                    username,
+                    password,
                     server,
                     "",
                     1,
