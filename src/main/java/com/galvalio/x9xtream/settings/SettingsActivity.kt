@@ -339,8 +339,8 @@ class SettingsActivity : BaseActivity() {
         binding.rbTCats.isChecked = !prefsX.tvsNested
 
         val hours = resources.getStringArray(R.array.time_shift_hours)
-        val dataAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, hours)
-        binding.spinnerTimeshiftHours.adapter = dataAdapter
+        val hoursAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, hours)
+        binding.spinnerTimeshiftHours.adapter = hoursAdapter
         // Picks the stored value by matching text. If nothing matches the spinner stays on
         // position 0, and that entry may be saved once the spinner reports its first selection.
         hours.indices.firstOrNull { hours[it] == prefsX.timeShiftHours }?.let {binding.spinnerTimeshiftHours.setSelection(it) }
@@ -353,20 +353,20 @@ class SettingsActivity : BaseActivity() {
             }
         }
 
-        val min = resources.getStringArray(R.array.time_shift_minutes)
-        val dataAdapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, min)
-        binding.spinnerTimeshiftMinutes.adapter = dataAdapter1
-        min.indices.firstOrNull { min[it] == prefsX.timeShiftMinutes }?.let {binding.spinnerTimeshiftMinutes.setSelection(it) }
+        val minutes = resources.getStringArray(R.array.time_shift_minutes)
+        val minutesAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, minutes)
+        binding.spinnerTimeshiftMinutes.adapter = minutesAdapter
+        minutes.indices.firstOrNull { minutes[it] == prefsX.timeShiftMinutes }?.let {binding.spinnerTimeshiftMinutes.setSelection(it) }
 
         binding.spinnerTimeshiftMinutes.onItemSelectedListener = object : SpinnerListener() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                prefsX.timeShiftMinutes = min[position]
+                prefsX.timeShiftMinutes = minutes[position]
             }
         }
 
         val limits = resources.getStringArray(R.array.epg_limit)
-        val dataAdapter2 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, limits)
-        binding.spinnerEpgLimit.adapter = dataAdapter2
+        val limitsAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, limits)
+        binding.spinnerEpgLimit.adapter = limitsAdapter
         // epgLimit is compared as text because the array holds strings.
         limits.indices.firstOrNull { limits[it].toString() == prefsX.epgLimit.toString() }?.let {binding.spinnerEpgLimit.setSelection(it) }
 
@@ -381,8 +381,8 @@ class SettingsActivity : BaseActivity() {
         // indices, so a position maps to the same language in each.
         val languagesReal = subtitlesLanguages
         val languages = languagesReal.map { it.toString() }
-        val dataAdapter3 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languages)
-        binding.spinnerSubLang1.adapter = dataAdapter3
+        val subLang1Adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languages)
+        binding.spinnerSubLang1.adapter = subLang1Adapter
         // Matching is done on the code, not the displayed text, so renaming a language does not
         // lose the saved choice.
         languages.indices.firstOrNull { languagesReal[it].code == prefsX.subLang1 }?.let {binding.spinnerSubLang1.setSelection(it) }
@@ -395,8 +395,8 @@ class SettingsActivity : BaseActivity() {
 
         // The second spinner gets its own adapter over the same list. Its selection is stored
         // separately as subLang2.
-        val dataAdapter4 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languages)
-        binding.spinnerSubLang2.adapter = dataAdapter4
+        val subLang2Adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, languages)
+        binding.spinnerSubLang2.adapter = subLang2Adapter
         languages.indices.firstOrNull { languagesReal[it].code == prefsX.subLang2 }?.let {binding.spinnerSubLang2.setSelection(it) }
 
         binding.spinnerSubLang2.onItemSelectedListener = object : SpinnerListener() {
