@@ -28,9 +28,9 @@ class SettingCustomizeTabsActivity : BaseActivity() {
     private val callBack = object : ItemTouchHelper.SimpleCallback(
         ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0
     ) {
-        override fun onMove(rv: RecyclerView, first: RecyclerView.ViewHolder, sec: RecyclerView.ViewHolder): Boolean {
-            val fromPos = first.adapterPosition
-            val toPos = sec.adapterPosition
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            val fromPos = viewHolder.adapterPosition
+            val toPos = target.adapterPosition
             // Moves one step per call, and saves the whole order each time so the stored order
             // matches the list.
             Collections.swap(items, fromPos, toPos)
@@ -38,7 +38,7 @@ class SettingCustomizeTabsActivity : BaseActivity() {
             prefsX.tabs(items)
             return true
         }
-        override fun onSwiped(vh: RecyclerView.ViewHolder, p: Int) {} // do nothing.
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {} // do nothing.
     }
 
     override fun onDestroy() {
@@ -103,8 +103,8 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         items = prefsX.tabs()
         adapter.setList(items)
         // spinners.
-        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items )
-        binding.spinner.adapter = adapter
+        val defaultTabAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items )
+        binding.spinner.adapter = defaultTabAdapter
         // default tab.
         val position: Int = items.indexOfFirst { it.isDefault }
         // -1 means no tab is marked default; the spinner then stays on its first entry.
@@ -115,13 +115,12 @@ class SettingCustomizeTabsActivity : BaseActivity() {
         helper.attachToRecyclerView(binding.recyclerView)
 
         // label mode
-        val adapter1 = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labelModes  )
-        binding.spinnerLabelMode.adapter = adapter1
-        val position1 = labelModes.indexOfFirst { it.tag == prefsX.getLabelMode() }
+        val labelModeAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, labelModes  )
+        binding.spinnerLabelMode.adapter = labelModeAdapter
+        val labelModePosition = labelModes.indexOfFirst { it.tag == prefsX.getLabelMode() }
         // An unknown stored mode leaves the spinner on its first entry.
-        if (position1 != -1)
-            binding.spinnerLabelMode.setSelection(position1)
-        // this.adapter is the list adapter; the local adapter here is the tab spinner's.
-        this.adapter.setLabelMode(prefsX.getLabelMode())
+        if (labelModePosition != -1)
+            binding.spinnerLabelMode.setSelection(labelModePosition)
+        adapter.setLabelMode(prefsX.getLabelMode())
     }
 }
