@@ -173,18 +173,18 @@ class TvSettingsActivity : BaseActivity() {
 
         // The bind function assumes every item is non-null, which holds because settingsList only
         // ever receives constructed SettingTv values.
-        settingsAdapter.setBindItemFunction { binding1: ItemSettingBinding, item1: SettingTv?, pos: Int ->
-            binding1.tvName.text = item1!!.name
-            binding1.ivLogo.setImageResource(item1.icon)
+        settingsAdapter.setBindItemFunction { itemBinding: ItemSettingBinding, item: SettingTv?, pos: Int ->
+            itemBinding.tvName.text = item!!.name
+            itemBinding.ivLogo.setImageResource(item.icon)
             // A null color clears the tint, so a recycled view does not keep the previous item's
             // tint.
-            if (item1.color != null) {
-                binding1.ivLogo.imageTintList = ColorStateList.valueOf(item1.color)
-            } else binding1.ivLogo.imageTintList = null
+            if (item.color != null) {
+                itemBinding.ivLogo.imageTintList = ColorStateList.valueOf(item.color)
+            } else itemBinding.ivLogo.imageTintList = null
             // The click handler reads the tag from rootCard, the view the listener is set on.
-            binding1.root.tag = item1.tag
-            binding1.rootCard.tag = item1.tag
-            binding1.rootCard.setOnClickListener {
+            itemBinding.root.tag = item.tag
+            itemBinding.rootCard.tag = item.tag
+            itemBinding.rootCard.setOnClickListener {
                 // A tag with no matching branch does nothing.
                 when (it.tag) {
                     "radio" -> {
