@@ -13,11 +13,11 @@ class LanguagesAdapter(): RecyclerView.Adapter<VhLanguage>() {
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = VhLanguage.getNewInstance(parent)
 
-    override fun onBindViewHolder(h: VhLanguage, p: Int) {
-        val lang = items[p]
-        h.tvName.text = lang.name
-        h.rootView.isSelected = lang.selected
-        h.rootView.setOnClickListener {
+    override fun onBindViewHolder(holder: VhLanguage, position: Int) {
+        val lang = items[position]
+        holder.tvName.text = lang.name
+        holder.rootView.isSelected = lang.selected
+        holder.rootView.setOnClickListener {
             // A click only reports the language; the highlight comes from selected, not from
             // clicks.
             languageListener?.onLanguageSelected(lang)

@@ -18,9 +18,9 @@ class VhLanguage private constructor(itemView: View) : RecyclerView.ViewHolder(i
     init {
         // The name turns green while the row has focus and white when it loses it. Any exception
         // thrown during the recolor is swallowed.
-        rootView.setOnFocusChangeListener { v, z ->
+        rootView.setOnFocusChangeListener { v, hasFocus ->
             try {
-                if (z) tvName.setTextColor(v.context.resources.getColor(R.color.green))
+                if (hasFocus) tvName.setTextColor(v.context.resources.getColor(R.color.green))
                 else tvName.setTextColor(Color.WHITE)
             } catch (ex: Throwable) {
             }
