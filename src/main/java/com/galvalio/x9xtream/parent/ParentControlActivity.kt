@@ -49,9 +49,9 @@ class ParentControlActivity : BaseActivity() {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        val movieAda =
+        val movieAdapter =
             GenericAdapter(Category::class.java, SettingParentItemCategoryBinding::inflate)
-        movieAda.setBindItemFunction { binding, category, i ->
+        movieAdapter.setBindItemFunction { binding, category, i ->
             binding.tvName.text = category.categoryName
             binding.ivLocked.visibility = if (category.isLocked) View.VISIBLE else View.GONE
             binding.root.setOnClickListener {
@@ -68,7 +68,7 @@ class ParentControlActivity : BaseActivity() {
                 }
                 // The row is redrawn at once from the changed in-memory category, and the database
                 // write follows in the background.
-                movieAda.notifyItemChanged(i)
+                movieAdapter.notifyItemChanged(i)
                 CoroutineScope(Dispatchers.IO).launch {
                     val dao = LocalDb.dao(this@ParentControlActivity)
                     // The category was already toggled above, so the update stores the new lock
@@ -78,9 +78,9 @@ class ParentControlActivity : BaseActivity() {
                 }
             }
         }
-        val seriesAda =
+        val seriesAdapter =
             GenericAdapter(Category::class.java, SettingParentItemCategoryBinding::inflate)
-        seriesAda.setBindItemFunction { binding, category, i ->
+        seriesAdapter.setBindItemFunction { binding, category, i ->
             binding.tvName.text = category.categoryName
             binding.ivLocked.visibility = if (category.isLocked) View.VISIBLE else View.INVISIBLE
             binding.root.setOnClickListener {
@@ -93,7 +93,7 @@ class ParentControlActivity : BaseActivity() {
                         !prefsX.showCategory(key), key
                     )
                 }
-                seriesAda.notifyItemChanged(i)
+                seriesAdapter.notifyItemChanged(i)
                 CoroutineScope(Dispatchers.IO).launch {
                     val dao = LocalDb.dao(this@ParentControlActivity)
                     dao.update(category)
@@ -101,9 +101,9 @@ class ParentControlActivity : BaseActivity() {
                 }
             }
         }
-        val tvAda =
+        val tvAdapter =
             GenericAdapter(Category::class.java, SettingParentItemCategoryBinding::inflate)
-        tvAda.setBindItemFunction { binding, category, i ->
+        tvAdapter.setBindItemFunction { binding, category, i ->
             binding.tvName.text = category.categoryName
             binding.ivLocked.visibility =
                 if (category.isLocked) View.VISIBLE else View.INVISIBLE
@@ -117,7 +117,7 @@ class ParentControlActivity : BaseActivity() {
                         !prefsX.showCategory(key), key
                     )
                 }
-                tvAda.notifyItemChanged(i)
+                tvAdapter.notifyItemChanged(i)
                 CoroutineScope(Dispatchers.IO).launch {
                     val dao = LocalDb.dao(this@ParentControlActivity)
                     dao.update(category)
@@ -126,9 +126,9 @@ class ParentControlActivity : BaseActivity() {
             }
         }
         // The live TV adapter backs the first tab, even though its adapter is built last.
-        val tvFragment = ParentCategoriesFragment(tvAda)
-        val moviesFragment = ParentCategoriesFragment(movieAda)
-        val seriesFragment = ParentCategoriesFragment(seriesAda)
+        val tvFragment = ParentCategoriesFragment(tvAdapter)
+        val moviesFragment = ParentCategoriesFragment(movieAdapter)
+        val seriesFragment = ParentCategoriesFragment(seriesAdapter)
         val settingsFragment = ParentSettingFragment()
         val helpFragment = ParentSetting1Fragment()
 
@@ -176,7 +176,7 @@ class ParentControlActivity : BaseActivity() {
         binding.viewPager.adapter = pagerAdapter
         // The lists load asynchronously, so the category pages stay empty until this query
         // finishes.
-        refresh(movieAda, seriesAda, tvAda)
+        refresh(movieAdapter, seriesAdapter, tvAdapter)
 
     }
 
@@ -186,9 +186,9 @@ class ParentControlActivity : BaseActivity() {
      * in one main-thread block.
      */
     private fun refresh(
-        movieAda: GenericAdapter<Category, SettingParentItemCategoryBinding>,
-        seriesAda: GenericAdapter<Category, SettingParentItemCategoryBinding>,
-        tvAda: GenericAdapter<Category, SettingParentItemCategoryBinding>
+        movieAdapter: GenericAdapter<Category, SettingParentItemCategoryBinding>,
+        seriesAdapter: GenericAdapter<Category, SettingParentItemCategoryBinding>,
+        tvAdapter: GenericAdapter<Category, SettingParentItemCategoryBinding>
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             val dao = LocalDb.dao(this@ParentControlActivity)
@@ -200,9 +200,9 @@ class ParentControlActivity : BaseActivity() {
             // submitList is called on the main thread because the adapters drive visible
             // RecyclerViews.
             withContext(Dispatchers.Main) {
-                movieAda.submitList(movieCats)
-                seriesAda.submitList(seriesCats)
-                tvAda.submitList(tvCats)
+                movieAdapter.submitList(movieCats)
+                seriesAdapter.submitList(seriesCats)
+                tvAdapter.submitList(tvCats)
             }
         }
     }
