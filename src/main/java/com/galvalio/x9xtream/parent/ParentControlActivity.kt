@@ -137,7 +137,7 @@ class ParentControlActivity : BaseActivity() {
         // this order.
         modelFrags.add(
             ModelFrag(
-                this@ParentControlActivity.getString(R.string.live_tv),
+                getString(R.string.live_tv),
                 R.drawable.ic_tv_1,
                 tvFragment
             )
@@ -158,7 +158,7 @@ class ParentControlActivity : BaseActivity() {
         )
         modelFrags.add(
             ModelFrag(
-                this.getString(R.string.settings),
+                getString(R.string.settings),
                 R.drawable.ic_settings1,
                 settingsFragment
             )
@@ -167,12 +167,12 @@ class ParentControlActivity : BaseActivity() {
         // e-mail is set.
         modelFrags.add(
             ModelFrag(
-                this.getString(R.string.help),
+                getString(R.string.help),
                 R.drawable.ic_help,
                 helpFragment
             )
         )
-        val pagerAdapter = MusicViewPagerAdapter(this.supportFragmentManager, modelFrags)
+        val pagerAdapter = MusicViewPagerAdapter(supportFragmentManager, modelFrags)
         binding.viewPager.adapter = pagerAdapter
         // The lists load asynchronously, so the category pages stay empty until this query
         // finishes.
