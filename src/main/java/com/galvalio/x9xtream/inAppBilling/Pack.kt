@@ -19,8 +19,8 @@ data class Pack(
 ) : Serializable {
     fun toBundle(): Bundle {
         val src = Gson().toJson(this)
-        return Bundle().also { b ->
-            b.putString("src", src)
+        return Bundle().also { bundle ->
+            bundle.putString("src", src)
         }
     }
 
@@ -31,9 +31,9 @@ data class Pack(
         const val TYPE_CUSTOM_TRIAL = 4
 
 
-        fun fromBundle(b: Bundle?): Pack? {
-            return if (b == null) null else {
-                val src = b.getString("src", "-1")
+        fun fromBundle(bundle: Bundle?): Pack? {
+            return if (bundle == null) null else {
+                val src = bundle.getString("src", "-1")
                 if (src == "-1") null else {
                     Gson().fromJson<Pack?>(src, object : TypeToken<Pack?>() {}.type)
                 }

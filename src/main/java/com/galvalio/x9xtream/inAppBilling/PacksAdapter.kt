@@ -23,7 +23,7 @@ class PacksAdapter : RecyclerView.Adapter<VhPack>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VhPack {
         return VhPack.getInstance(parent).setOnClickListener { i, _ ->
             val pack = list[i]
-            this@PacksAdapter.click(pack)
+            click(pack)
         }
     }
 

@@ -29,9 +29,9 @@ class  VhPack private constructor(itemView: View) : RecyclerView.ViewHolder(item
     }
 
     fun setOnClickListener(onClick: (pos: Int, v: View) -> Unit): VhPack {
-        this@VhPack.rootView.setOnClickListener {
-            onClick(this@VhPack.adapterPosition, it)
+        rootView.setOnClickListener {
+            onClick(adapterPosition, it)
         }
-        return this@VhPack
+        return this
     }
 }
