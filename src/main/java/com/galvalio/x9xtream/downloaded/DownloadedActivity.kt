@@ -365,8 +365,8 @@ class DownloadedActivity : BaseActivity() {
 
 
         // The receiver object is created once and reused on later resumes.
-        if (receiver2 == null) {
-            receiver2 = object : BroadcastReceiver() {
+        if (downloadCompletedReceiver == null) {
+            downloadCompletedReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     if (intent?.action == "com.galvalio.x9xtream.downloadcompleted") {
                         // Refreshes are staggered at 1, 3 and 5 seconds to pick up the final state
@@ -383,13 +383,13 @@ class DownloadedActivity : BaseActivity() {
         // it.
         if (Build.VERSION.SDK_INT >= 33) {
             this.registerReceiver(
-                receiver2,
+                downloadCompletedReceiver,
                 IntentFilter("com.galvalio.x9xtream.downloadcompleted"),
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
             this.registerReceiver(
-                receiver2,
+                downloadCompletedReceiver,
                 IntentFilter("com.galvalio.x9xtream.downloadcompleted")
             )
         }
@@ -406,12 +406,12 @@ class DownloadedActivity : BaseActivity() {
         }
     }
 
-    var receiver2: BroadcastReceiver? = null
+    var downloadCompletedReceiver: BroadcastReceiver? = null
 
     override fun onDestroy() {
 
-        this.unregisterReceiver(receiver2)
-        receiver2 = null
+        this.unregisterReceiver(downloadCompletedReceiver)
+        downloadCompletedReceiver = null
 
         super.onDestroy()
     }

@@ -44,7 +44,7 @@ class DownloadedV2Activity : BaseActivity() {
     val filesLoading = MutableLiveData<Boolean>(false)
     val filesList = ArrayList<DownloadedFile>()
     private var job: Job? = null
-    private var receiver2: BroadcastReceiver? = null
+    private var downloadCompletedReceiver: BroadcastReceiver? = null
     private lateinit var myRunnable: Runnable
 
     override fun getOfflineSheet(): OfflineSheet? {
@@ -231,8 +231,8 @@ class DownloadedV2Activity : BaseActivity() {
         super.onResume()
 
         // The receiver is built once and reused on later resumes.
-        if (receiver2 == null) {
-            receiver2 = object : BroadcastReceiver() {
+        if (downloadCompletedReceiver == null) {
+            downloadCompletedReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     // Refreshes again at 1, 3 and 5 s after a completed download, so entries
                     // written shortly after the broadcast still appear.
@@ -254,9 +254,9 @@ class DownloadedV2Activity : BaseActivity() {
         // From API 33 the not-exported flag keeps other apps from sending to this receiver; older
         // versions use the overload without flags.
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver2, IntentFilter("com.galvalio.x9xtream.downloadcompleted"), Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver2, IntentFilter("com.galvalio.x9xtream.downloadcompleted"))
+            registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"))
         }
 
         // Refreshes the list every 3 seconds while the activity is in the foreground
@@ -284,8 +284,8 @@ class DownloadedV2Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        unregisterReceiver(receiver2)
-        receiver2 = null
+        unregisterReceiver(downloadCompletedReceiver)
+        downloadCompletedReceiver = null
         super.onDestroy()
     }
 }
