@@ -45,7 +45,7 @@ class DownloadedV2Activity : BaseActivity() {
     val filesList = ArrayList<DownloadedFile>()
     private var job: Job? = null
     private var downloadCompletedReceiver: BroadcastReceiver? = null
-    private lateinit var myRunnable: Runnable
+    private lateinit var refreshPoller: Runnable
 
     override fun getOfflineSheet(): OfflineSheet? {
         return offlineSheet
@@ -195,13 +195,13 @@ class DownloadedV2Activity : BaseActivity() {
     }
 
     /**
-     * Drops pending callbacks, reloads now and restarts the 3 s polling after 2 s. myRunnable is
-     * assigned in onResume, so this must only run after onResume.
+     * Drops pending callbacks, reloads now and restarts the 3 s polling after 2 s. refreshPoller
+     * is assigned in onResume, so this must only run after onResume.
      */
     fun actionCommitted() {
         handler.removeCallbacksAndMessages(null)
         refresh()
-        handler.postDelayed(myRunnable, 2000L)
+        handler.postDelayed(refreshPoller, 2000L)
     }
 
     fun play(downloadedFile: DownloadedFile) {
@@ -211,14 +211,14 @@ class DownloadedV2Activity : BaseActivity() {
             val ipAddress = MyUtils.getIpAddress(true)
 
             // Serves the local file over HTTP so the cast device can stream it
-            val newInstance = WebServer.newInstance()
-            newInstance.setServerIpAddress(ipAddress)
-            newInstance.setPath(downloadedFile.path)
+            val webServer = WebServer.newInstance()
+            webServer.setServerIpAddress(ipAddress)
+            webServer.setPath(downloadedFile.path)
 
-            MyUtils.log("To Visit in Chrome " + newInstance.getServerUrl());
+            MyUtils.log("To Visit in Chrome " + webServer.getServerUrl())
 
-            val item = M3UItem(null, downloadedFile.title, newInstance.getServerUrl(), null, null, 0)
-            CastUtils.watchOnChromeCast(this, item.toMediaInfo());
+            val item = M3UItem(null, downloadedFile.title, webServer.getServerUrl(), null, null, 0)
+            CastUtils.watchOnChromeCast(this, item.toMediaInfo())
         } else if (CastUtils.isConnecting(CastContext.getSharedInstance())) {
             infoToast(this, getString(R.string.please_wait))
         } else {
@@ -260,7 +260,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         // Refreshes the list every 3 seconds while the activity is in the foreground
-        myRunnable = object : Runnable {
+        refreshPoller = object : Runnable {
             override fun run() {
                 refresh()
                 handler.postDelayed(this, 3000L)
@@ -268,7 +268,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         // Polling starts at once and then repeats every 3 s.
-        handler.post(myRunnable)
+        handler.post(refreshPoller)
     }
 
     override fun onPause() {
