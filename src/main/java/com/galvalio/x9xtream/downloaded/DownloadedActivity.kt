@@ -121,31 +121,31 @@ class DownloadedActivity : BaseActivity() {
         adapter.onOptionClick = {
             MoreSavedSheet().apply {
                 item = it
-                onClick = { v, d ->
+                onClick = { v, downloadInfo ->
                     when (v.id) {
                         R.id.btn_resume -> {
-                            downloadService?.resume(d)
+                            downloadService?.resume(downloadInfo)
                         }
                         R.id.btn_play -> {
-                            play(d)
+                            play(downloadInfo)
                         }
                         R.id.btn_pause -> {
-                            downloadService?.pause(d)
+                            downloadService?.pause(downloadInfo)
                         }
                         R.id.btn_delete -> {
                             // The download is paused before the dialog opens and stays paused if
                             // the user cancels.
-                            downloadService?.pause(d)
+                            downloadService?.pause(downloadInfo)
 
                             this@DownloadedActivity.confirm(
                                 "Please Confirm",
                                 "Do you want to permanently delete \"${
                                     FilenameUtils.getName(
-                                        d.path
+                                        downloadInfo.path
                                     )
                                 }\""
                             ) {
-                                downloadService?.delete(d)
+                                downloadService?.delete(downloadInfo)
                                 // The actionCommitted() after the when block runs before the user
                                 // confirms, so the list is refreshed again once the delete has
                                 // happened.
@@ -277,7 +277,7 @@ class DownloadedActivity : BaseActivity() {
     }
 
 
-    fun play(d: DownloadInfo) {
+    fun play(downloadInfo: DownloadInfo) {
         val castCtx = CastContext.getSharedInstance()
         // Connected: the local file is served over HTTP for the Cast device. Connecting: the user
         // is asked to wait. Otherwise the file plays in the local player.
@@ -292,14 +292,14 @@ class DownloadedActivity : BaseActivity() {
             val serverIp = MyUtils.getIpAddress(true)
             webServer.serverIpAddress = serverIp
 
-            webServer.path = d.path
+            webServer.path = downloadInfo.path
 
             MyUtils.log("To Visit in Chrome ${webServer.serverUrl}")
 
 
             val item = M3UItem(
                 null,
-                FilenameUtils.getName(d.path),
+                FilenameUtils.getName(downloadInfo.path),
                 webServer.serverUrl,
                 null,
                 null
@@ -317,8 +317,8 @@ class DownloadedActivity : BaseActivity() {
 
             VionPlayerActivity.playLocal(
                 this,
-                name = FilenameUtils.getName(d.path),
-                path = d.path
+                name = FilenameUtils.getName(downloadInfo.path),
+                path = downloadInfo.path
             )
 
         }
