@@ -25,7 +25,7 @@ import org.apache.commons.io.FilenameUtils
 class DownloadQueueService : Service() {
 
     var handler: Handler? = null
-    var manager: NotificationManager? = null
+    var notificationManager: NotificationManager? = null
     private val binder = DownloadQueueBinder()
 
     val isChanging = MutableLiveData<Boolean>(false)
@@ -37,10 +37,10 @@ class DownloadQueueService : Service() {
 
         downloadManager = DownloadManagerImpl.getInstance(applicationContext, null)
 
-        manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
+        notificationManager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
         handler = Handler(mainLooper)
         // First check runs 100 ms after creation.
-        handler?.postDelayed(r, 100)
+        handler?.postDelayed(progressUpdater, 100)
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -60,12 +60,12 @@ class DownloadQueueService : Service() {
     }
 
     // Refreshes the progress notifications every 2 seconds while downloads are running
-    val r = object : Runnable {
+    val progressUpdater = object : Runnable {
         override fun run() {
             try {
                 val allRunning = downloadManager.findAllRunning()
                 if (allRunning.isNotEmpty()) {
-                    val lst = ArrayList<NotificationCompat.Builder>()
+                    val builders = ArrayList<NotificationCompat.Builder>()
                     for (item in allRunning) {
 
                         val title = FilenameUtils.getName(item.path)
@@ -78,17 +78,17 @@ class DownloadQueueService : Service() {
                             .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setSound(null)
 
-                        lst.add(notiBuilder)
-                        manager?.let {
+                        builders.add(notiBuilder)
+                        notificationManager?.let {
                             it.notify(item.id.hashCode(), notiBuilder.build())
                         }
                     }
                     // The foreground notification reuses the first running item's id hash, so it
                     // replaces that item's own notification rather than adding a second one.
-                    startForeground(allRunning.first().id.hashCode(), lst.first().build())
+                    startForeground(allRunning.first().id.hashCode(), builders.first().build())
 
-                    // Clears any extra posts of r queued by startRunner calls, so only one
-                    // 2-second tick stays scheduled.
+                    // Clears any extra posts of progressUpdater queued by startRunner calls, so
+                    // only one 2-second tick stays scheduled.
                     handler?.removeCallbacksAndMessages(null)
                     handler?.postDelayed(this, 2000)
 
@@ -97,7 +97,7 @@ class DownloadQueueService : Service() {
                     isChanging.postValue(!(isChanging.value?:false))
 
                 } else {
-                    manager?.cancelAll()
+                    notificationManager?.cancelAll()
                     handler?.removeCallbacksAndMessages(null)
                     // Passing true also removes the foreground notification.
                     stopForeground(true)
@@ -118,7 +118,7 @@ class DownloadQueueService : Service() {
     }
 
     fun startRunner() {
-        handler?.postDelayed(r, 1000)
+        handler?.postDelayed(progressUpdater, 1000)
     }
 
     fun startDownload() {
@@ -199,7 +199,7 @@ class DownloadQueueService : Service() {
 
     fun onDownloadSuccess() {
         ToastUtils.systemToast(this, R.string.download_completed)
-        handler?.postDelayed(r, 1000)
+        handler?.postDelayed(progressUpdater, 1000)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
