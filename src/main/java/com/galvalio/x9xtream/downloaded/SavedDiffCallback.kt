@@ -22,22 +22,22 @@ class SavedDiffCallback(
      * move.
      */
     override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        val oldList = mOldList[oldPosition]
-        val newList = mNewList[newPosition]
-        return oldList.id == newList.id
+        val oldItem = mOldList[oldPosition]
+        val newItem = mNewList[newPosition]
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-        val oldL = mOldList[oldPosition]
-        val newL = mNewList[newPosition]
+        val oldItem = mOldList[oldPosition]
+        val newItem = mNewList[newPosition]
 
         // Only these fields decide a rebind, so every progress change redraws the row.
         return (
-                oldL.path == newL.path &&
-                        oldL.progress == newL.progress &&
-                        oldL.status == newL.status &&
-                        oldL.id == newL.id &&
-                        oldL.size == newL.size
+                oldItem.path == newItem.path &&
+                        oldItem.progress == newItem.progress &&
+                        oldItem.status == newItem.status &&
+                        oldItem.id == newItem.id &&
+                        oldItem.size == newItem.size
                 )
     }
 

@@ -19,10 +19,10 @@ class SavedDiffCallbackV2(
      * other fields differ.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val old = mOldList[oldItemPosition]
-        val newOne = mNewList[newItemPosition]
+        val oldItem = mOldList[oldItemPosition]
+        val newItem = mNewList[newItemPosition]
 
-        return old.path == newOne.path
+        return oldItem.path == newItem.path
     }
 
     /**
@@ -30,15 +30,15 @@ class SavedDiffCallbackV2(
      * status or size redraws the row.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val old = mOldList[oldItemPosition]
-        val newOne = mNewList[newItemPosition]
+        val oldItem = mOldList[oldItemPosition]
+        val newItem = mNewList[newItemPosition]
 
-        return (old.path == newOne.path &&
-                old.title == newOne.title &&
-                old.played == newOne.played &&
-                old.downloadedSoFar == newOne.downloadedSoFar &&
-                old.status == newOne.status &&
-                old.totalSize == newOne.totalSize
+        return (oldItem.path == newItem.path &&
+                oldItem.title == newItem.title &&
+                oldItem.played == newItem.played &&
+                oldItem.downloadedSoFar == newItem.downloadedSoFar &&
+                oldItem.status == newItem.status &&
+                oldItem.totalSize == newItem.totalSize
                 )
     }
 }
