@@ -137,8 +137,8 @@ class DownloadQueueService : Service() {
     }
 
     fun resume(item: DownloadInfo) {
-        // For status 6, range support is inverted before resuming.
-        if (item.status == 6) {
+        // For a download that stopped with an error, range support is inverted before resuming.
+        if (item.status == DownloadInfo.STATUS_ERROR) {
             item.setSupportRanges(!item.isSupportRanges)
         }
         downloadManager.resume(item)

@@ -38,11 +38,11 @@ class SavedAdapter : RecyclerView.Adapter<VhSaved>() {
     override fun onBindViewHolder(holder: VhSaved, position: Int) {
         val item = oldList[position]
         // Progress past size counts as finished. The item is reported through markComplete and set
-        // to status 5 here, so the status text and progress container below already reflect it in
-        // this bind.
+        // to STATUS_COMPLETED here, so the status text and progress container below already reflect
+        // it in this bind.
         if(item.progress > item.size){
             markComplete(item)
-            item.status = 5
+            item.status = DownloadInfo.STATUS_COMPLETED
         }
         holder.binding.tvName.text = FilenameUtils.getName(item.path)
         holder.binding.tvDes.text = MyUtils.convertToStringRepresentation(item.size) + "  | "
@@ -60,7 +60,7 @@ class SavedAdapter : RecyclerView.Adapter<VhSaved>() {
         Glide.with(holder.binding.ivLogo).load(item.path).placeholder(R.drawable.logo_white).centerCrop().into(holder.binding.ivLogo)
 
         // The progress container is hidden once the download has completed
-        holder.binding.containerProgress.visibility = if(item.status == 5) View.GONE else View.VISIBLE
+        holder.binding.containerProgress.visibility = if(item.status == DownloadInfo.STATUS_COMPLETED) View.GONE else View.VISIBLE
 
         // The row is looked up at click time, as rows the diff moves are not bound again.
         holder.binding.root.setOnClickListener {

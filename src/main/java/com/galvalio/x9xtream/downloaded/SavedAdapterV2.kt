@@ -1,5 +1,6 @@
 package com.galvalio.x9xtream.downloaded
 
+import android.app.DownloadManager
 import android.view.View
 import android.view.ViewGroup
 
@@ -62,7 +63,7 @@ class SavedAdapterV2 : RecyclerView.Adapter<VhSavedV2>() {
 
 
         // The progress container is hidden once the download has completed
-        holder.binding.containerProgress.visibility =  if(item.status == 8) View.GONE  else View.VISIBLE
+        holder.binding.containerProgress.visibility =  if(item.status == DownloadManager.STATUS_SUCCESSFUL) View.GONE  else View.VISIBLE
 
         Glide.with(holder.binding.ivLogo).load(item.path).placeholder(R.drawable.logo_white).centerCrop().into(holder.binding.ivLogo)
 
