@@ -168,7 +168,7 @@ class DownloadedActivity : BaseActivity() {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is not
         // requested.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val desc = getString(R.string.perms_necessary_notifs)
             PermissionX.init(this)
                 .permissions(
@@ -381,7 +381,7 @@ class DownloadedActivity : BaseActivity() {
 
         // From API 33 the receiver is marked not exported, so only broadcasts from this app reach
         // it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(
                 downloadCompletedReceiver,
                 IntentFilter("com.galvalio.x9xtream.downloadcompleted"),

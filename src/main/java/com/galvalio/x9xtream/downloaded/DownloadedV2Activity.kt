@@ -141,7 +141,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val msg = getString(R.string.perms_necessary_notifs)
 
             PermissionX.init(this)
@@ -253,7 +253,7 @@ class DownloadedV2Activity : BaseActivity() {
 
         // From API 33 the not-exported flag keeps other apps from sending to this receiver; older
         // versions use the overload without flags.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"), Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"))
