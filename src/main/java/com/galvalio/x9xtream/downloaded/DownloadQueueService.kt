@@ -51,10 +51,10 @@ class DownloadQueueService : Service() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // API 23 and later get an immutable intent; older versions update any existing one
             // with request code 1.
-            PendingIntent.getActivity(this, 0x1, notificationIntent,
+            PendingIntent.getActivity(this, 1, notificationIntent,
                 PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(this, 0x1, notificationIntent,
+            PendingIntent.getActivity(this, 1, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
