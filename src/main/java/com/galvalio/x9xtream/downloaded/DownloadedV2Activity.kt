@@ -44,8 +44,8 @@ class DownloadedV2Activity : BaseActivity() {
     val filesLoading = MutableLiveData<Boolean>(false)
     val filesList = ArrayList<DownloadedFile>()
     private var job: Job? = null
-    private var receiver2: BroadcastReceiver? = null
-    private lateinit var myRunnable: Runnable
+    private var downloadCompletedReceiver: BroadcastReceiver? = null
+    private lateinit var refreshPoller: Runnable
 
     override fun getOfflineSheet(): OfflineSheet? {
         return offlineSheet
@@ -141,7 +141,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val msg = getString(R.string.perms_necessary_notifs)
 
             PermissionX.init(this)
@@ -195,13 +195,13 @@ class DownloadedV2Activity : BaseActivity() {
     }
 
     /**
-     * Drops pending callbacks, reloads now and restarts the 3 s polling after 2 s. myRunnable is
-     * assigned in onResume, so this must only run after onResume.
+     * Drops pending callbacks, reloads now and restarts the 3 s polling after 2 s. refreshPoller
+     * is assigned in onResume, so this must only run after onResume.
      */
     fun actionCommitted() {
         handler.removeCallbacksAndMessages(null)
         refresh()
-        handler.postDelayed(myRunnable, 2000L)
+        handler.postDelayed(refreshPoller, 2000L)
     }
 
     fun play(downloadedFile: DownloadedFile) {
@@ -211,14 +211,14 @@ class DownloadedV2Activity : BaseActivity() {
             val ipAddress = MyUtils.getIpAddress(true)
 
             // Serves the local file over HTTP so the cast device can stream it
-            val newInstance = WebServer.newInstance()
-            newInstance.setServerIpAddress(ipAddress)
-            newInstance.setPath(downloadedFile.path)
+            val webServer = WebServer.newInstance()
+            webServer.setServerIpAddress(ipAddress)
+            webServer.setPath(downloadedFile.path)
 
-            MyUtils.log("To Visit in Chrome " + newInstance.getServerUrl());
+            MyUtils.log("To Visit in Chrome " + webServer.getServerUrl())
 
-            val item = M3UItem(null, downloadedFile.title, newInstance.getServerUrl(), null, null, 0)
-            CastUtils.watchOnChromeCast(this, item.toMediaInfo());
+            val item = M3UItem(null, downloadedFile.title, webServer.getServerUrl(), null, null, 0)
+            CastUtils.watchOnChromeCast(this, item.toMediaInfo())
         } else if (CastUtils.isConnecting(CastContext.getSharedInstance())) {
             infoToast(this, getString(R.string.please_wait))
         } else {
@@ -231,8 +231,8 @@ class DownloadedV2Activity : BaseActivity() {
         super.onResume()
 
         // The receiver is built once and reused on later resumes.
-        if (receiver2 == null) {
-            receiver2 = object : BroadcastReceiver() {
+        if (downloadCompletedReceiver == null) {
+            downloadCompletedReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     // Refreshes again at 1, 3 and 5 s after a completed download, so entries
                     // written shortly after the broadcast still appear.
@@ -253,14 +253,14 @@ class DownloadedV2Activity : BaseActivity() {
 
         // From API 33 the not-exported flag keeps other apps from sending to this receiver; older
         // versions use the overload without flags.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver2, IntentFilter("com.galvalio.x9xtream.downloadcompleted"), Context.RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver2, IntentFilter("com.galvalio.x9xtream.downloadcompleted"))
+            registerReceiver(downloadCompletedReceiver, IntentFilter("com.galvalio.x9xtream.downloadcompleted"))
         }
 
         // Refreshes the list every 3 seconds while the activity is in the foreground
-        myRunnable = object : Runnable {
+        refreshPoller = object : Runnable {
             override fun run() {
                 refresh()
                 handler.postDelayed(this, 3000L)
@@ -268,7 +268,7 @@ class DownloadedV2Activity : BaseActivity() {
         }
 
         // Polling starts at once and then repeats every 3 s.
-        handler.post(myRunnable)
+        handler.post(refreshPoller)
     }
 
     override fun onPause() {
@@ -284,8 +284,8 @@ class DownloadedV2Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        unregisterReceiver(receiver2)
-        receiver2 = null
+        unregisterReceiver(downloadCompletedReceiver)
+        downloadCompletedReceiver = null
         super.onDestroy()
     }
 }
