@@ -101,7 +101,7 @@ class FragmentMore : BaseFragment() {
             // Only a saved layout between 1 and 5 offers a restore. Any other value goes straight
             // to the layout chooser.
             if (layout in 1 .. 5) {
-                SweetAlertDialog(context, 6)
+                SweetAlertDialog(context, SweetAlertDialog.QUESTION_TYPE)
                     .setTitleText(getString(R.string.restore_previous))
                     .setContentText(getString(R.string.restore_the_previously_chosen_layout_and_channels))
                     .setConfirmText(getString(R.string.yes))
@@ -130,7 +130,7 @@ class FragmentMore : BaseFragment() {
             if (playlistNow.isApiPlaylist) {
                 context?.let { it1 -> MyEPGRefreshService.forceRefresh(it1) }
             } else {
-                SweetAlertDialog(context, 1).showCancelButton(false)
+                SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).showCancelButton(false)
                     .setTitleText("")
                     .setContentText(getString(R.string.epg_only_apis_notice))
                     .setConfirmText(getString(R.string.i_got_it))
@@ -165,7 +165,7 @@ class FragmentMore : BaseFragment() {
         binding.btnSpeed.setOnClickListener { startAct(MainActivity::class.java) }
 
         binding.btnMyPlaylists.setOnClickListener {
-            SweetAlertDialog(context, 3).setTitleText("")
+            SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText("")
                 .setContentText(getString(R.string.confirm_logout))
                 .setConfirmText(getString(R.string.yes_sure))
                 .setConfirmClickListener {

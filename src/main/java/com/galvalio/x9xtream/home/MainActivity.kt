@@ -180,7 +180,7 @@ class MainActivity : BaseActivity(),
             bindingWrapper.drawerLayout.close()
             return
         }
-        SweetAlertDialog(this, 6)
+        SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
                 .setTitleText(getString(R.string.confirm_exit))
                 .setConfirmText(getString(R.string.yes_exit))
                 .setConfirmClickListener {

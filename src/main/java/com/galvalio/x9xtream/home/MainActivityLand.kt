@@ -43,7 +43,7 @@ class MainActivityLand : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        SweetAlertDialog(this, 6)
+        SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.confirm_exit))
             .setConfirmText(getString(R.string.yes_exit))
             .setConfirmClickListener { s ->
@@ -87,7 +87,7 @@ class MainActivityLand : BaseActivity() {
             if (playlist.isApiPlaylist) MyEPGRefreshService.forceRefresh(this)
         }
         binding.btnPlaylists.setOnClickListener {
-            SweetAlertDialog(this, 3)
+            SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("")
                 .setContentText(getString(R.string.confirm_logout))
                 .setConfirmText(getString(R.string.yes_sure))

@@ -125,7 +125,7 @@ class MovieInfoActivity : BaseActivity() {
             // Until the notice is confirmed, a tap only shows it and nothing is downloaded.
             // Cancelling leaves the flag unset, so the notice appears again on the next tap.
             if (!prefsX.understoodMaxCons) {
-                SweetAlertDialog(this, 3)
+                SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText(it.context.getString(R.string.important))
                     .setConfirmText(it.context.getString(R.string.yes))
                     .setContentText(it.context.getString(R.string.note_download_connections))

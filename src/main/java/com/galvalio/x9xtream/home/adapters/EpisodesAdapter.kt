@@ -112,7 +112,7 @@ class EpisodesAdapter(val playlist: Playlist, val prefsX: PrefsX) :
                 // The first download attempt only shows the connections notice. Confirming sets
                 // the flag, and the user must tap download again to open the sheet.
                 if (!prefsX.understoodMaxCons) {
-                    SweetAlertDialog(it.context, 3)
+                    SweetAlertDialog(it.context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(it.context.getString(R.string.important))
                         .setConfirmText(it.context.getString(R.string.yes))
                         .setContentText(it.context.getString(R.string.note_download_connections))
