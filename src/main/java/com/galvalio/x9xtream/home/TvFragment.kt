@@ -94,7 +94,7 @@ class TvFragment : BaseFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             context ?: return@launch
 
-            val list = LocalDb.dao(requireContext()).getTvCatsWithStreams(prefs.tvsCatsOrder,prefs.tvsItemsOrder) as ArrayList<Pair<Category, List<LiveTvStream>>>
+            val list = LocalDb.dao(requireContext()).getTvCatsWithStreams(prefs.tvsCatsOrder,prefs.tvsItemsOrder)
             nestedList = list
 
             withContext(Dispatchers.Main){

@@ -30,7 +30,7 @@ class EPGAdapter() : RecyclerView.Adapter<VhEPG>() {
 
 
     fun getTime(context: Context, time: Long): String {
-        return MyUtils.getDate(context, time, "MMM dd, yyyy hh:mm a").toString()
+        return MyUtils.getDate(context, time, "MMM dd, yyyy hh:mm a")
     }
 
     override fun onBindViewHolder(holder: VhEPG, position: Int) {

@@ -50,7 +50,7 @@ class SliderAdapter : SliderViewAdapter<VhSlider>() {
         // on each bind, so slides pan differently.
         if (holder.binding.ivAutoImageSlider is KenBurnsView) {
             val generator = RandomTransitionGenerator(
-                durations.random().toLong(),
+                durations.random(),
                 INTERPOLATORS.random()
             )
 
