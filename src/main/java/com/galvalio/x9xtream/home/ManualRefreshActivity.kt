@@ -28,18 +28,15 @@ class ManualRefreshActivity: AppCompatActivity() {
         }
 
         // Progress bar and label are shown or hidden together for each content type.
-        App.refreshingMovies.observe(this) {
-            val show = it
+        App.refreshingMovies.observe(this) { show ->
             binding.pbMovies.visibility = if (show) View.VISIBLE else View.GONE
             binding.tvMovies.visibility = if (!show) View.GONE else View.VISIBLE
         }
-        App.refreshingSeries.observe(this) {
-            val show = it
+        App.refreshingSeries.observe(this) { show ->
             binding.pbSeries.visibility = if (show) View.VISIBLE else View.GONE
             binding.tvSeries.visibility = if (!show) View.GONE else View.VISIBLE
         }
-        App.refreshingTvs.observe(this) {
-            val show = it
+        App.refreshingTvs.observe(this) { show ->
             binding.pbTvs.visibility = if (show) View.VISIBLE else View.GONE
             binding.tvTvs.visibility = if (!show) View.GONE else View.VISIBLE
         }
@@ -47,8 +44,7 @@ class ManualRefreshActivity: AppCompatActivity() {
         binding.tvFailedMsg.text = getString(if (App.playlist?.isApiPlaylist() == true) R.string.apis_data_refresh_failed else R.string.m3u_file_download_failed)
         // On success the whole task is cleared so Back cannot return here; on failure the button
         // is re-enabled, which is the only path that does so.
-        App.refreshingStatus.observe(this) {
-            val success = it
+        App.refreshingStatus.observe(this) { success ->
             if (success) {
                 binding.tvFailedMsg.visibility = View.GONE
                 startAct(this, MainActivity::class.java)

@@ -29,10 +29,9 @@ class WatchHistoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityWatchHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val activity = this
 
         binding.btnBack.setOnClickListener {
-            activity.onBackPressed()
+            onBackPressed()
         }
 
         refresh()
@@ -46,7 +45,7 @@ class WatchHistoryActivity : BaseActivity() {
 
         binding.btnClearMovies.setOnClickListener {
 
-            activity.confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_movies)){
+            confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_movies)){
                 // The history file name is built from playlist.key, so only the current playlist's
                 // file is removed.
                 val fileName = "${playlist.key}_m_mies.txt"
@@ -68,7 +67,7 @@ class WatchHistoryActivity : BaseActivity() {
         }
 
         binding.btnClearSeries.setOnClickListener {
-            activity.confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_series)){
+            confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_series)){
                 val fileName = "${playlist.key}_m_sies.txt"
                 MyUtils.log("Deleting... $fileName")
 
@@ -83,7 +82,7 @@ class WatchHistoryActivity : BaseActivity() {
         }
 
         binding.btnClearTvs.setOnClickListener {
-            activity.confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_tvs)){
+            confirm(getString(R.string.are_you_sure), getString(R.string.confirm_clear_tvs)){
                 val fileName = "${playlist.key}_m_tvs.txt"
                 MyUtils.log("Deleting... $fileName")
 

@@ -39,9 +39,6 @@ class M3UItemInfoActivity : BaseActivity() {
 
         initViews()
 
-        val appName = getString(R.string.app_name)
-        val cannotDownload = getString(R.string.cannot_download_without_perms)
-
         binding.btnDownload.setOnClickListener { v ->
             confirmStoragePermissions(this) {
                 DownloadersSheet(item.itemUrl ?: "", item.itemName ?: "").justShow(v.context)
@@ -74,9 +71,8 @@ class M3UItemInfoActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val x9Prefs = this.prefsX
         // Saved progress is looked up by the trimmed URL. A null URL looks up the empty key.
-        val progress = x9Prefs.playedProgress(item.itemUrl?.trim() ?: "")
+        val progress = prefsX.playedProgress(item.itemUrl?.trim() ?: "")
         binding.pb.progress = progress.toInt()
         // Progress below 1 hides the bar. INVISIBLE still keeps its layout space.
         binding.pb.visibility = if (progress < 1f) View.INVISIBLE else View.VISIBLE
