@@ -57,9 +57,9 @@ class CatsEmbeddedAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<VhC
             }
         }
 
-        val color1 = holder.binding.root.context.resources.getColor(R.color.white)
-        val color2 = holder.binding.root.context.resources.getColor(R.color.constantColor1)
-        holder.binding.tvName.setTextColor(if (category == selected) color2 else color1)
+        val normalColor = holder.binding.root.context.resources.getColor(R.color.white)
+        val selectedColor = holder.binding.root.context.resources.getColor(R.color.constantColor1)
+        holder.binding.tvName.setTextColor(if (category == selected) selectedColor else normalColor)
     }
 
     override fun getItemCount(): Int {

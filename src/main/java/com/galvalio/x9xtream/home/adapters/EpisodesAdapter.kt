@@ -32,18 +32,18 @@ class EpisodesAdapter(val playlist: Playlist, val prefsX: PrefsX) :
     var seriesName = ""
     var seasonName = ""
     private var itemClickListener: ((episode: Episode) -> Unit)? = null
-    fun setItemClickListener(itemClickListener1: (episode: Episode) -> Unit) {
-        itemClickListener = itemClickListener1
+    fun setItemClickListener(listener: (episode: Episode) -> Unit) {
+        itemClickListener = listener
     }
 
     /**
      * The swap runs later on the main thread, so callers may call this from any thread. Changes
-     * made to list1 before the copy runs will show up.
+     * made to newList before the copy runs will show up.
      */
-    fun setList(list1: List<Episode>) {
+    fun setList(newList: List<Episode>) {
         CoroutineScope(Dispatchers.Main).launch {
             list.clear()
-            list.addAll(list1)
+            list.addAll(newList)
             notifyDataSetChanged()
         }
     }
@@ -126,14 +126,14 @@ class EpisodesAdapter(val playlist: Playlist, val prefsX: PrefsX) :
                     // Cancelling leaves the flag false, so the notice appears again next time.
                     return@confirmStoragePermissions
                 }
-                val watchurl1 = playlist.getEpisodePlayUrl(
+                val playUrl = playlist.getEpisodePlayUrl(
                     episode.id,
                     episode.container_extension
                 )
                 val title = MyUtils.getEpisodeTitle(seriesName, seasonName, episode.title)
                 // The sheet receives the play URL and a title combined from series, season and
                 // episode names.
-                val downloadSheet = DownloadersSheet(watchurl1, title)
+                val downloadSheet = DownloadersSheet(playUrl, title)
                 downloadSheet.justShow(it.context)
             }
         }

@@ -66,13 +66,13 @@ class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerV
             CoroutineScope(Dispatchers.IO).launch {
                 kotlin.runCatching {
                     val oldList = withContext(Dispatchers.Main) { ArrayList(list) }
-                    val calculateDiff = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
+                    val diffResult = DiffUtil.calculateDiff(DiffCallback(oldList, newList))
 
                     withContext(Dispatchers.Main) {
                         if (gen != generation.get()) return@withContext
                         list.clear()
                         list.addAll(newList)
-                        calculateDiff.dispatchUpdatesTo(this@SeriesAdapter)
+                        diffResult.dispatchUpdatesTo(this@SeriesAdapter)
                     }
                 }
             }
@@ -112,8 +112,8 @@ class SeriesAdapter(val fixed: Boolean = false) : RecyclerView.Adapter<RecyclerV
 
             val moreItemsSheet = MoreItemsSheet()
 
-            moreItemsSheet.onClick = { _, json ->
-                MyModificationsHelper.update(it.context, json)
+            moreItemsSheet.onClick = { _, changedItem ->
+                MyModificationsHelper.update(it.context, changedItem)
                 // This rebinds the row after the sheet's change is stored, so markers such as the
                 // favorite icon refresh.
                 notifyItemChanged(clickedPosition)

@@ -42,9 +42,9 @@ class TMDBVideosAdapter : RecyclerView.Adapter<VhTMDBVideo>() {
         holder: VhTMDBVideo,
         position: Int
     ) {
-        val m: Result = list[position]
+        val video: Result = list[position]
 
-        m.apply {
+        video.apply {
             holder.binding.tvName.text = type
             // The row is looked up at click time through adapterPosition, not the bound position.
             holder.binding.root.setOnClickListener {v ->

@@ -86,27 +86,27 @@ class TvsAdapterPlayer : RecyclerView.Adapter<VhTvPosterListPlayer>() {
             MyModificationsHelper.getProgram(holder.binding.root.context, stream) { epg ->
                 val epgStart = epg.start * 1000
                 val epgEnd = epg.stop * 1000
-                val startTimeMS = MyUtils.getEPGTimeShiftMillis(prefs) + System.currentTimeMillis()
+                val nowMs = MyUtils.getEPGTimeShiftMillis(prefs) + System.currentTimeMillis()
                 // Programmes that ended more than 30 seconds ago show no progress
-                if (startTimeMS > epgEnd + 30000) {
+                if (nowMs > epgEnd + 30000) {
                     holder.binding.pbProgress.progress = 0
                 } else {
                     // Example: a programme from 0 to 3,600,000 ms, watched at 900,000 ms, gives
                     // 0.25.
-                    val percent = if (startTimeMS >= epgStart) {
+                    val fraction = if (nowMs >= epgStart) {
                         val epgDuration = epgEnd - epgStart
-                        val playedDuration = startTimeMS - epgStart
+                        val playedDuration = nowMs - epgStart
                         playedDuration.toDouble() / epgDuration.toDouble()
                     } else {
                         val epgDuration = epgEnd - epgStart
-                        val playedDuration = epgStart - startTimeMS
+                        val playedDuration = epgStart - nowMs
                         playedDuration.toDouble() / epgDuration.toDouble()
                     }
                     // Fractions below 1 become percentages, so 0.25 gives 25.
-                    val percentage = if (percent < 1) {
-                        percent * 100
+                    val percentage = if (fraction < 1) {
+                        fraction * 100
                     } else {
-                        percent
+                        fraction
                     }
                     holder.binding.pbProgress.progress = percentage.toInt()
                     holder.binding.tvProgramName.text = epg.title
