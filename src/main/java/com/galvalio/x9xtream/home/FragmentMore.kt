@@ -85,13 +85,13 @@ class FragmentMore : BaseFragment() {
         // A stored value below 2 counts as never refreshed. INVISIBLE rather than GONE keeps the
         // row's space in the layout. The text is still formatted from that value.
         binding.tvRefreshed.visibility = if (lastRefreshed < 2) View.INVISIBLE else View.VISIBLE
-        val calendarNewGmt = Calendar.getInstance()
-        calendarNewGmt.timeInMillis = lastRefreshed
-        calendarNewGmt.timeZone = TimeZone.getDefault()
+        val refreshedCalendar = Calendar.getInstance()
+        refreshedCalendar.timeInMillis = lastRefreshed
+        refreshedCalendar.timeZone = TimeZone.getDefault()
         context?.let {
             binding.tvRefreshed.text = getString(
                 R.string.refreshed_on,
-                MyUtils.getDate(it, calendarNewGmt.timeInMillis, "MMM dd, yyyy | hh:mm a")
+                MyUtils.getDate(it, refreshedCalendar.timeInMillis, "MMM dd, yyyy | hh:mm a")
             )
         }
 

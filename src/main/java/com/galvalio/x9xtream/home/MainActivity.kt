@@ -39,15 +39,15 @@ class MainActivity : BaseActivity(),
     override fun onInsets(root: View, windowInset: WindowInsetsCompat): WindowInsetsCompat {
         this.windowInset = windowInset
         val insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
-        val insets2 = windowInset.getInsets(WindowInsetsCompat.Type.displayCutout())
+        val cutoutInsets = windowInset.getInsets(WindowInsetsCompat.Type.displayCutout())
         if (oldMode) {
             (binding.myToolbar.layoutParams as ConstraintLayout.LayoutParams).topMargin =
                 insets.top // Status bar
             (binding.btmNav.layoutParams as ConstraintLayout.LayoutParams).leftMargin =
-                insets2.left // Notch left side
+                cutoutInsets.left // Notch left side
         } else {
             marginTop = insets.top
-            marginLeft = insets2.left
+            marginLeft = cutoutInsets.left
             properInsets()
         }
 

@@ -46,8 +46,8 @@ class MainActivityLand : BaseActivity() {
         SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.confirm_exit))
             .setConfirmText(getString(R.string.yes_exit))
-            .setConfirmClickListener { s ->
-                s.dismiss()
+            .setConfirmClickListener { dialog ->
+                dialog.dismiss()
                 super@MainActivityLand.onBackPressed()
             }
             .showCancelButton(true)
@@ -91,8 +91,8 @@ class MainActivityLand : BaseActivity() {
                 .setTitleText("")
                 .setContentText(getString(R.string.confirm_logout))
                 .setConfirmText(getString(R.string.yes_sure))
-                .setConfirmClickListener { s ->
-                    s.dismiss()
+                .setConfirmClickListener { dialog ->
+                    dialog.dismiss()
                     PlaylistDbHelper.logout(this) {
                         startAct(MyPlaylistsActivity::class.java)
                         finishAffinity()

@@ -92,11 +92,11 @@ class MoviesFragmentBackup : BaseFragment() {
 
                 // One inflated row with its own horizontal list per category
                 if (cats.isEmpty()) loaded()
-                cats.forEach { mutableEntry ->
+                cats.forEach { catWithMovies ->
                     val adapter = MoviesAdapter(true).apply {
                         this.playlist = this@MoviesFragmentBackup.playlist
                         this.prefsX = this@MoviesFragmentBackup.prefs
-                        setList(mutableEntry.second)
+                        setList(catWithMovies.second)
                     }
                     // Rows are added in whatever order their inflations finish, and each finished
                     // row calls loaded(), so the spinner hides after the first row. With no
@@ -108,10 +108,10 @@ class MoviesFragmentBackup : BaseFragment() {
                         val nestedBinding = ItemNestedBinding.bind(view).apply {
                             recyclerView.itemAnimator = null
                             recyclerView.adapter = adapter
-                            tvName.text = mutableEntry.first.categoryName
-                            tvCount.text = "${mutableEntry.first.count} More"
+                            tvName.text = catWithMovies.first.categoryName
+                            tvCount.text = "${catWithMovies.first.count} More"
                             btnMore.setOnClickListener {
-                                startAct(this@MoviesFragmentBackup, MovieCategoryInfoActivity::class.java, Pair("", mutableEntry.first.toBundle()))
+                                startAct(this@MoviesFragmentBackup, MovieCategoryInfoActivity::class.java, Pair("", catWithMovies.first.toBundle()))
                             }
                         }
                         binding.nestedContainer.addView(nestedBinding.root)
