@@ -46,10 +46,10 @@ class M3UItemInfoActivity : BaseActivity() {
         }
 
         binding.btnWatch.setOnClickListener {
-            val context = CastContext.getSharedInstance()
+            val castContext = CastContext.getSharedInstance()
             // If a cast session is connected, the item plays on the cast device. Otherwise it
             // plays in the local player.
-            if (CastUtils.isConnected(context)) {
+            if (CastUtils.isConnected(castContext)) {
                 CastUtils.watchOnChromeCast(this, item.toMediaInfo())
             } else {
                 VionPlayerActivity.playURL(this, name=item.itemName?:"", url=item.itemUrl?:"")
@@ -85,8 +85,8 @@ class M3UItemInfoActivity : BaseActivity() {
             val movie = getString(R.string.movie)
             binding.tvType.text = "$typeS : $movie"
         } else if (item.type == 2) {
-            val movie = getString(R.string.episode)
-            binding.tvType.text = "$typeS : $movie"
+            val episode = getString(R.string.episode)
+            binding.tvType.text = "$typeS : $episode"
         }
 
         val containerS = getString(R.string.container)

@@ -186,26 +186,26 @@ class MovieInfoActivity : BaseActivity() {
     private fun onInfo(modelMovieInfo: ModelMovieInfo) {
         binding.pbRefreshing.isGone = true
         this.modelMovieInfo = modelMovieInfo
-        val i = modelMovieInfo.info
-        binding.btnTrailer.isGone = i?.youtubeTrailer.isNullOrEmpty()
+        val info = modelMovieInfo.info
+        binding.btnTrailer.isGone = info?.youtubeTrailer.isNullOrEmpty()
         MyUtils.loadPoster(binding.ivLogo, item.streamIcon)
         binding.tvName.text = item.name
-        binding.tvDuration.text = i?.duration
-        binding.tvDirector.text = i?.director
-        binding.tvGenre.text = TypeAnyUtils.getGenre(i?.genre)
-        binding.tvReleaseDate.text = i?.releaseDate
-        binding.ratingBar.rating = TypeAnyUtils.getRating(i?.rating)
-        binding.tvCast.text = i?.cast
-        binding.tvPlot.text = i?.plot
+        binding.tvDuration.text = info?.duration
+        binding.tvDirector.text = info?.director
+        binding.tvGenre.text = TypeAnyUtils.getGenre(info?.genre)
+        binding.tvReleaseDate.text = info?.releaseDate
+        binding.ratingBar.rating = TypeAnyUtils.getRating(info?.rating)
+        binding.tvCast.text = info?.cast
+        binding.tvPlot.text = info?.plot
         
         // Credits and videos are looked up by TMDB id, so both are skipped when the id is null or
         // empty.
-        if (!i?.tmdbId.isNullOrEmpty()) getCredits(i?.tmdbId ?: "")
-        if (!i?.tmdbId.isNullOrEmpty()) getVideos(i?.tmdbId ?: "")
+        if (!info?.tmdbId.isNullOrEmpty()) getCredits(info?.tmdbId ?: "")
+        if (!info?.tmdbId.isNullOrEmpty()) getVideos(info?.tmdbId ?: "")
         getRelated()
 
         val adapter = SliderBackdropAdapter()
-        val backdrops = TypeAnyUtils.getBackdrops(i?.backdropPath)
+        val backdrops = TypeAnyUtils.getBackdrops(info?.backdropPath)
         // With no backdrops, the stream icon is added twice, so the slider gets two copies of the
         // same image. If the icon is null, the slider stays empty.
         if (backdrops.isEmpty()) {

@@ -118,12 +118,12 @@ class PersonInfoActivity : BaseActivity() {
         // sets both to empty. Both views receive the same list of URLs.
         images.profiles
             ?.map { App.host("tmdb_images", "http://image.tmdb.org") + "/t/p/original/" + it.file_path }
-            ?.let { images ->
+            ?.let { imageUrls ->
 
-                imagesAdapter.setList(images)
+                imagesAdapter.setList(imageUrls)
 
                 val sliderBackdropAdapter = SliderBackdropAdapter()
-                sliderBackdropAdapter.renewItems(images)
+                sliderBackdropAdapter.renewItems(imageUrls)
                 binding.sliderView.setSliderAdapter(sliderBackdropAdapter)
 
                 // Fade animation and auto-cycling are turned on only when isLand() is true.

@@ -180,9 +180,9 @@ class SeriesInfoActivity : BaseActivity() {
         }
 
         //SLIDER ------------
-        val adapter2 = SliderBackdropAdapter()
-        adapter2.renewItems(backdrops)
-        binding.sliderView.setSliderAdapter(adapter2)
+        val backdropAdapter = SliderBackdropAdapter()
+        backdropAdapter.renewItems(backdrops)
+        binding.sliderView.setSliderAdapter(backdropAdapter)
 
         // Backdrops auto-cycle with a fade only in landscape; in portrait the slider stays manual.
         if (isLand()) {
@@ -277,21 +277,21 @@ class SeriesInfoActivity : BaseActivity() {
     }
 
     private fun getCredits(tmdbId: String) {
-        var getCast = prefsX.seriesCast
-        val getCrew = prefsX.seriesCrew
+        var showCast = prefsX.seriesCast
+        val showCrew = prefsX.seriesCrew
 
         // Section headers are shown from the preferences before the request; creditsFailed hides
         // them again on error.
-        if (getCast) {
+        if (showCast) {
             binding.sCast.visibility = View.VISIBLE
             binding.castContainer.visibility = View.VISIBLE
         }
-        if (getCrew) {
+        if (showCrew) {
             binding.sCrew.visibility = View.VISIBLE
             binding.crewContainer.visibility = View.VISIBLE
         }
         // With both cast and crew turned off, no credits request is made.
-        if (!getCast && !getCrew) return
+        if (!showCast && !showCrew) return
 
         val url = "https://api.themoviedb.org/3/tv/" + tmdbId + "/credits"
         MyUtils.log(tmdbId)
