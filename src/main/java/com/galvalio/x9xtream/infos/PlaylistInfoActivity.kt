@@ -1,6 +1,7 @@
 package com.galvalio.x9xtream.infos
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
@@ -108,10 +109,10 @@ class PlaylistInfoActivity : BaseActivity() {
             // isActivated records whether the password is revealed. Each tap swaps the input type
             // and flips the flag.
             if (binding.tvPassword.isActivated) {
-                binding.tvPassword.inputType = 129
+                binding.tvPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.tvPassword.isActivated = false
             } else {
-                binding.tvPassword.inputType = 144
+                binding.tvPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.tvPassword.isActivated = true
             }
         }
