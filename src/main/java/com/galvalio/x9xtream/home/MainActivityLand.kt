@@ -43,11 +43,11 @@ class MainActivityLand : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        SweetAlertDialog(this, 6)
+        SweetAlertDialog(this, SweetAlertDialog.QUESTION_TYPE)
             .setTitleText(getString(R.string.confirm_exit))
             .setConfirmText(getString(R.string.yes_exit))
-            .setConfirmClickListener { s ->
-                s.dismiss()
+            .setConfirmClickListener { dialog ->
+                dialog.dismiss()
                 super@MainActivityLand.onBackPressed()
             }
             .showCancelButton(true)
@@ -87,12 +87,12 @@ class MainActivityLand : BaseActivity() {
             if (playlist.isApiPlaylist) MyEPGRefreshService.forceRefresh(this)
         }
         binding.btnPlaylists.setOnClickListener {
-            SweetAlertDialog(this, 3)
+            SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("")
                 .setContentText(getString(R.string.confirm_logout))
                 .setConfirmText(getString(R.string.yes_sure))
-                .setConfirmClickListener { s ->
-                    s.dismiss()
+                .setConfirmClickListener { dialog ->
+                    dialog.dismiss()
                     PlaylistDbHelper.logout(this) {
                         startAct(MyPlaylistsActivity::class.java)
                         finishAffinity()
