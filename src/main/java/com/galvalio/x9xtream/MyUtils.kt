@@ -255,8 +255,8 @@ class MyUtils {
                 .showCancelButton(true).show()
         }
         fun getEpisodeTitle(seriesName: String, seasonName: String, episodeName: String?): String {
-            val hasEpisodeCode = episodeName?.let { Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE).containsMatchIn(it) } ?: false
-            return if (hasEpisodeCode) {
+            val hasSeasonAndEpisode = episodeName?.let { Regex("s\\d.*e\\d.*", RegexOption.IGNORE_CASE).containsMatchIn(it) } ?: false
+            return if (hasSeasonAndEpisode) {
                 if (episodeName?.contains(seriesName, ignoreCase = true) == true)
                     episodeName
                 else
