@@ -168,6 +168,13 @@ class BrowseTest {
         val favorite = Robolectric.buildActivity(TvsCategoryInfoActivity::class.java, tvCategory("-29", "Favorite")).setup().get()
         waitFor("favourites") { list(favorite).adapter?.itemCount == 1 }
         assertEquals(listOf("4 - Sky Sports"), list(favorite).names())
+
+        val home = main().supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
+        waitFor("recent movies") { home.binding.rvRecentMovies.adapter?.itemCount == 3 }
+        home.binding.rvRecentMovies.row("Alpha").performLongClick()
+        waitFor("the movie sheet") { sheet = home.parentFragmentManager.findFragmentByTag("more_sheet") as MoreItemsSheet?; sheet?.view != null }
+        sheet!!.binding.btnFavorite.performClick()
+        waitFor("the movie's heart") { home.binding.rvRecentMovies.row("Alpha").findViewById<View>(R.id.iv_favorite).visibility == View.VISIBLE }
     }
 
     @Test

@@ -115,7 +115,8 @@ class MoviesAdapter(val fixed: Boolean = false, val small: Boolean = false) :
             MoreItemsSheet().apply {
                 this.onClick = { _, any ->
                     MyModificationsHelper.update(v.context, any)
-                    notifyItemChanged(holder.adapterPosition)
+                    // The holder may be rebound by now, so the row is the item's index at the tap.
+                    notifyItemChanged(list.indexOf(data))
                 }
                 this.item = data
             }.also { it.justShow(v.context, "more_sheet") }
